@@ -1,0 +1,263 @@
+package app.ui;
+
+import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.util.Pair;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import c.d.b.c.g.a.dl2;
+import c.d.b.c.g.a.ek2;
+import c.d.b.c.g.a.hl2;
+import c.d.b.c.g.a.j5;
+import c.d.b.c.g.a.lb;
+import c.d.b.c.g.a.p2;
+import c.d.b.c.g.a.pl2;
+import c.d.b.c.g.a.uk2;
+
+import com.telvito.pdfscanner.R;
+import com.telvito.pdfscanner.ScannerApp;
+import com.telvito.pdfscanner.view.BatchManageActivity;
+
+import app.cache.AdUnitConfig;
+
+import java.util.List;
+
+/**
+ * Base screen for ads. Each ad kind works through its own id list from AdUnitConfig. An id is
+ * removed when used, so a failed load moves on to the next one. Loading stops once the list is
+ * empty.
+ */
+public abstract class BaseAdActivity extends b.b.k.f {
+    public List<String> bannerIds;
+
+    public List<String> nativeIds;
+
+    public List<String> interstitialIds;
+
+    public AlertDialog dialog;
+
+    public c.d.b.c.a.l interstitial;
+
+    public boolean adsRequested = false;
+
+    /**
+     * Load a native ad, trying the next ad unit id whenever loading fails; does nothing once all ids are used
+     */
+    public void loadNativeAd() {
+        if (nativeIds.size() == 0) {
+            return;
+        }
+        String adUnitId = nativeIds.remove(0);
+        c.c.j0.f0.f.e_2.a(this, "context cannot be null");
+        uk2 clientApi = hl2.j.b;
+        lb adapterCreator = new lb();
+        c.d.b.c.a.d_2 adLoader = null;
+        pl2 loaderBuilder = (pl2) new dl2(clientApi, this, adUnitId, adapterCreator).a(this, false);
+
+        c.d.b.c.a.u.c_2.a_2 optionsBuilder = new c.d.b.c.a.u.c_2.a_2();
+        optionsBuilder.f = 2;
+        c.d.b.c.a.u.c_2 options = optionsBuilder.a();
+        try {
+            loaderBuilder.a(new p2(options));
+        } catch (RemoteException e) {
+            c.d.b.c.d.q.k.c("Failed to specify native ad options", e);
+        }
+
+        c.d.b.c.a.c_2 adListener = new c.d.b.c.a.c_2() {
+            @Override
+            public void p() {
+                ScannerApp.logEvent(
+                    new Pair<>("event", "native_ad_click"),
+                    new Pair<>("type", BaseAdActivity.this.getClass().getName())
+                );
+            }
+
+            @Override
+            public void a(c.d.b.c.a.m error) {
+                loadNativeAd();
+            }
+
+            @Override
+            public void v() {
+
+            }
+        };
+        try {
+            loaderBuilder.a(new ek2(adListener));
+        } catch (RemoteException e) {
+            c.d.b.c.d.q.k.c("Failed to set AdListener.", e);
+        }
+
+        c.d.b.c.a.u.j.a_2 nativeListener = new c.d.b.c.a.u.j.a_2() {
+            @Override
+            public void a(c.d.b.c.a.u.j nativeAd) {
+                onNativeAdLoaded(nativeAd);
+            }
+        };
+        try {
+            loaderBuilder.a(new j5(nativeListener));
+        } catch (RemoteException e) {
+            c.d.b.c.d.q.k.c("Failed to add google native ad listener", e);
+        }
+
+        try {
+            adLoader = new c.d.b.c.a.d_2(this, loaderBuilder.Y0());
+        } catch (RemoteException e) {
+            c.d.b.c.d.q.k.b("Failed to build AdLoader.", e);
+        }
+        adLoader.a(new c.d.b.c.a.e_2.a_2().a());
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(getLayoutId());
+        // getAdUnitIds returns a new list on each call, so ids used up here do not affect other
+        // screens.
+        bannerIds = AdUnitConfig.instance.getAdUnitIds(1);
+        nativeIds = AdUnitConfig.instance.getAdUnitIds(2);
+        interstitialIds = AdUnitConfig.instance.getAdUnitIds(3);
+        // Created before any ad loads and cancelled in onDestroy.
+        dialog = new AlertDialog.Builder(this).setTitle("NOTE").create();
+        // load ads
+        loadBanner();
+        if (showAds()) {
+            loadInterstitial();
+        }
+    }
+
+    public abstract int getLayoutId();
+
+    /**
+     * Called from the banner listener to retry with the next remaining id.
+     */
+    public static void reloadBanner(BaseAdActivity activity) {
+        activity.loadBanner();
+    }
+
+    @SuppressLint("ResourceType")
+    public final void loadBanner() {
+        if (this instanceof BatchManageActivity) {
+            // no banner on this screen
+            return;
+        }
+        if (bannerIds.size() == 0) {
+            return;
+        }
+        // The id leaves the list before it may be replaced below, so the fallback order still
+        // advances.
+        String adUnitId = bannerIds.remove(0);
+        if (ScannerApp.enabled) {
+            adUnitId = "ca-app-pub-3940256099942544/6300978111";
+        }
+        c.d.b.c.a.h view = new c.d.b.c.a.h(this);
+        // A generated id lets data_content be laid out below this view once it is added.
+        view.setId(View.generateViewId());
+        view.setAdSize(c.d.b.c.a.f.g);
+        view.setAdUnitId(adUnitId);
+
+        c.d.b.c.a.e_2 adRequest = new c.d.b.c.a.e_2.a_2().a();
+        view.setAdListener(new c.d.b.c.a.c_2() {
+            @Override
+            public void p() {
+                ScannerApp.logEvent(
+                    new Pair<>("event", "banner_ad_click"),
+                    new Pair<>("type", BaseAdActivity.this.getClass().getName())
+                );
+            }
+
+            @Override
+            public void a(c.d.b.c.a.m error) {
+                c.d.b.c.d.q.k.a(new String[]{"fail to load Banner ad->" + error.c()});
+                // Each retry creates a new banner view for the next id. Nothing more is requested
+                // once bannerIds is empty.
+                reloadBanner(BaseAdActivity.this);
+            }
+
+            @Override
+            public void v() {
+                // The layout must have parent_view as a RelativeLayout holding data_content and
+                // main_toolbar. The banner goes below the toolbar, and the content goes below the
+                // banner.
+                RelativeLayout parentView = BaseAdActivity.this.findViewById(R.id.parent_view);
+                View dataContent = parentView.findViewById(R.id.data_content);
+                RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams)dataContent.getLayoutParams();
+                params1.addRule(RelativeLayout.BELOW, view.getId());
+
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams
+                    (ViewGroup.LayoutParams.WRAP_CONTENT,
+                        ViewGroup.LayoutParams.WRAP_CONTENT);
+                params.addRule(RelativeLayout.BELOW, R.id.main_toolbar);
+                parentView.addView(view, params);
+            }
+
+            @Override
+            public void z() {
+
+            }
+        });
+        view.a(adRequest);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // dialog is always set in onCreate, so it is non-null here.
+        this.dialog.cancel();
+    }
+
+    /**
+     * Do some actions when ad load success
+     *
+     * @param nativeAd loaded native ad
+     */
+    public void onNativeAdLoaded(c.d.b.c.a.u.j nativeAd) {
+
+    }
+
+    /**
+     * Do some actions when interstitial ad close
+     */
+    public void onInterstitialClosed() {
+
+    }
+
+    /**
+     * Indicate whether the interstitial ad should be loaded or not
+     *
+     * @return to load or not
+     */
+    public abstract boolean showAds();
+
+    public void loadInterstitial() {
+        if (interstitialIds.size() <= 0) {
+            return;
+        }
+        // A new interstitial is created per attempt, and the field keeps only the latest one.
+        interstitial = new c.d.b.c.a.l(this);
+        String adId = interstitialIds.remove(0);
+        interstitial.a(adId);
+        interstitial.a(new c.d.b.c.a.c_2() {
+            @Override
+            public void a(c.d.b.c.a.m errorCode) {
+                // Tries the next interstitial id. Stops when none remain.
+                loadInterstitial();
+            }
+
+            @Override
+            public void m() {
+                onInterstitialClosed();
+            }
+
+            @Override
+            public void v() {
+
+            }
+        });
+        interstitial.a(new c.d.b.c.a.e_2.a_2().a());
+    }
+}
