@@ -55,4 +55,11 @@ public class AdUnitConfig {
         }
         return result;
     }
+
+    /**
+     * Reads the ids of a type ahead of use, so the preferences are loaded before the next request.
+     */
+    public void preload(int type) {
+        getAdUnitIds(type);
+    }
 }

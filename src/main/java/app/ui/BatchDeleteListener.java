@@ -20,9 +20,9 @@ public class BatchDeleteListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        // Deletes each Document among adapter.items from the database and from activity.items.
+        // Deletes each selected Document from the database and from activity.items.
         // Other item kinds are skipped.
-        for (ListItem item : activity.adapter.items) {
+        for (ListItem item : activity.adapter.selectedItems) {
             if (item instanceof Document) {
                 DocumentDatabase.deleteDocument(((Document) item).title);
                 activity.items.remove(item);
@@ -30,7 +30,7 @@ public class BatchDeleteListener implements DialogInterface.OnClickListener {
         }
         ScannerApp.logEvent(new Pair<>("event", "delete_success"));
         // Cleared after the loop, not inside it, because the loop iterates this list.
-        activity.adapter.items.clear();
+        activity.adapter.selectedItems.clear();
         activity.adapter.a.a();
         dialogInterface.cancel();
     }

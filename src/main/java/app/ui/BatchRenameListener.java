@@ -25,7 +25,7 @@ public class BatchRenameListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
         String name = textInput.getText().toString();
         if (!TextUtils.isEmpty(name)) {
-            for (ListItem item : activity.adapter.items) {
+            for (ListItem item : activity.adapter.selectedItems) {
                 if (item instanceof Document) {
                     Document document = (Document) item;
                     document.name = name;
@@ -34,7 +34,7 @@ public class BatchRenameListener implements DialogInterface.OnClickListener {
             }
             ScannerApp.logEvent(new Pair<>("event", "rename_success"));
             // Cleared only when a rename happened, and only after the loop over it.
-            activity.adapter.items.clear();
+            activity.adapter.selectedItems.clear();
             activity.adapter.a.a();
         }
         dialogInterface.cancel();

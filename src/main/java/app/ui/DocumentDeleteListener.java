@@ -23,7 +23,7 @@ public class DocumentDeleteListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
         // position indexes activity.items directly. The removed item must be a Document, or the
         // cast throws.
-        ListItem item = activity.items.remove(position);
+        ListItem item = (ListItem) activity.items.remove(position);
         // The row is removed from the list first, then deleted from the database by title.
         DocumentDatabase.deleteDocument(((Document) item).title);
         activity.docAdapter.a.a();

@@ -34,7 +34,7 @@ public class DocumentDatabase extends SQLiteOpenHelper {
         document.type = cursor.getInt(cursor.getColumnIndex("type"));
         String pageIds = cursor.getString(cursor.getColumnIndex("pages"));
         String[] ids = pageIds.split(",");
-        List<String> pages = new ArrayList<>();
+        ArrayList<String> pages = new ArrayList<>();
         for (String id : ids) {
             pages.add(id);
         }

@@ -248,8 +248,8 @@ public class BatchManageActivity extends BaseAdActivity
                 // Only more than one selected is refused. With zero selected, the rename dialog
                 // still opens.
                 if (adapter.selectedItems.size() > 1) {
-                    messageDialog.setMessage("more than one item selected");
-                    messageDialog.show();
+                    dialog.setMessage("more than one item selected");
+                    dialog.show();
                 } else {
                     ScannerApp.logEvent(new Pair<>("event", "rename_popup_show"));
                     EditText editText = new EditText(BatchManageActivity.this);

@@ -3,11 +3,15 @@ package com.telvito.pdfscanner.view;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.ui.BaseAdActivity;
+
+import com.bumptech.glide.Glide;
 
 import com.telvito.pdfscanner.R;
 
@@ -65,6 +69,19 @@ public class ImageDetailActivity extends BaseAdActivity {
         @Override
         public boolean isViewFromObject(View view, Object object) {
             return view == object;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            ImageView imageView = new ImageView(ImageDetailActivity.this);
+            Glide.with(ImageDetailActivity.this).load(pagePaths.get(position)).into(imageView);
+            container.addView(imageView);
+            return imageView;
+        }
+
+        @Override
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
         }
     }
 }

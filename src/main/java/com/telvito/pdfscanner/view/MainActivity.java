@@ -153,9 +153,9 @@ public class MainActivity extends BaseAdActivity implements View.OnClickListener
         AdUnitConfig config = AdUnitConfig.instance;
         // Defaults to true and is set false at once. new_homepage_show is logged only while the
         // preference was unset.
-        boolean isFirst = config.prefs.getBoolean("isFirst", true);
+        boolean isFirst = config.preferences.getBoolean("isFirst", true);
         if (isFirst) {
-            config.prefs.edit().putBoolean("isFirst", false).apply();
+            config.preferences.edit().putBoolean("isFirst", false).apply();
         }
 
         if (isFirst) {
@@ -187,6 +187,14 @@ public class MainActivity extends BaseAdActivity implements View.OnClickListener
         }
         // The list refresh runs on the main thread through messageHandler.
         mainActivity.messageHandler.sendEmptyMessage(3731);
+    }
+
+    /**
+     * Posted by loadDocuments once there are three documents or more; requests the native ad that
+     * onNativeAdLoaded puts at index 3.
+     */
+    public void refreshDocuments() {
+        loadNativeAd();
     }
 
     public static void onExportRequest(MainActivity mainActivity, int position) {
@@ -228,7 +236,7 @@ public class MainActivity extends BaseAdActivity implements View.OnClickListener
                 RadioGroup group = dialogContentView.findViewById(R.id.quality_group);
                 // The saved "scan_model" value is used as the radio child index. Default 0 selects
                 // the first option.
-                RadioButton childAt = (RadioButton) group.getChildAt(AdUnitConfig.instance.prefs.getInt("scan_model", 0));
+                RadioButton childAt = (RadioButton) group.getChildAt(AdUnitConfig.instance.preferences.getInt("scan_model", 0));
                 childAt.setChecked(true);
                 AlertDialog dialogWin = new AlertDialog.Builder(this).setCancelable(false)
                         .setNegativeButton("close", new MainDialogCancelListener(this))

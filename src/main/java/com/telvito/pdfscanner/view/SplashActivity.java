@@ -204,6 +204,8 @@ public class SplashActivity extends f {
                     ScannerApp.logEvent(
                             new Pair<>("event", "splash_ad_show")
                     );
+                    // The ad screen moves on by itself unless it is skipped or closed first.
+                    handler.sendEmptyMessageDelayed(5000, 5000);
                 }
             }));
         } catch (RemoteException e) {
