@@ -21,7 +21,7 @@ import java.util.zip.DeflaterOutputStream;
  * image's size, so it needs no platform PDF support.
  */
 public class k {
-    public static final String TAG = "pdfscanner";
+    private static final String TAG = "pdfscanner";
 
     public static void a(String[] lines) {
         Log.d(TAG, String.join(" ", lines));
@@ -106,12 +106,12 @@ public class k {
     /**
      * Records the object's offset and writes it. An image object is left open for its stream.
      */
-    public static void object(ByteArrayOutputStream out, Map<Integer, Integer> offsets, int id, String body) {
+    private static void object(ByteArrayOutputStream out, Map<Integer, Integer> offsets, int id, String body) {
         offsets.put(id, out.size());
         write(out, id + " 0 obj\n" + body + (body.endsWith("stream\n") ? "" : "\nendobj\n"));
     }
 
-    public static void write(ByteArrayOutputStream out, String text) {
+    private static void write(ByteArrayOutputStream out, String text) {
         byte[] bytes = text.getBytes(StandardCharsets.ISO_8859_1);
         out.write(bytes, 0, bytes.length);
     }
