@@ -56,18 +56,25 @@ public class k {
             }
             int width = bitmap.getWidth();
             int height = bitmap.getHeight();
-            int[] pixels = new int[width * height];
-            bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+            int[] pixels = new int[width];
+            byte[] line = new byte[width * 3];
             ByteArrayOutputStream rgb = new ByteArrayOutputStream();
             try (DeflaterOutputStream deflater = new DeflaterOutputStream(rgb)) {
-                for (int pixel : pixels) {
-                    deflater.write(pixel >> 16);
-                    deflater.write(pixel >> 8);
-                    deflater.write(pixel);
+                // One row at a time, so a large photo is never held twice as pixels.
+                for (int y = 0; y < height; y++) {
+                    bitmap.getPixels(pixels, 0, width, 0, y, width, 1);
+                    for (int x = 0; x < width; x++) {
+                        line[x * 3] = (byte) (pixels[x] >> 16);
+                        line[x * 3 + 1] = (byte) (pixels[x] >> 8);
+                        line[x * 3 + 2] = (byte) pixels[x];
+                    }
+                    deflater.write(line);
                 }
             } catch (IOException e) {
                 b("compress page", e);
                 continue;
+            } finally {
+                bitmap.recycle();
             }
             // Objects 1 and 2 are the catalog and the page tree; each page takes three more.
             int pageId = 3 + pageIds.size() * 3;
