@@ -7,7 +7,6 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 public class h extends FrameLayout {
-    private f size;
     private String unitId;
     private c_2 listener;
 
@@ -16,7 +15,6 @@ public class h extends FrameLayout {
     }
 
     public void setAdSize(f size) {
-        this.size = size;
     }
 
     public void setAdUnitId(String unitId) {

@@ -11,14 +11,12 @@ public final class pl2 {
     public final String unitId;
     public c_2 adListener;
     public j.a_2 nativeListener;
-    private p2 options;
 
     pl2(String unitId) {
         this.unitId = unitId;
     }
 
     public void a(p2 options) throws RemoteException {
-        this.options = options;
     }
 
     public void a(ek2 listener) throws RemoteException {
