@@ -3,6 +3,7 @@ package com.telvito.pdfscanner;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,8 +16,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -25,6 +29,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.telvito.pdfscanner.view.CutActivity;
 import com.telvito.pdfscanner.view.DocumentInfoActivity;
@@ -36,6 +41,7 @@ import com.telvito.pdfscanner.view.ScanXActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -133,6 +139,7 @@ public class DocumentTest {
         List<View> tiles = tiles(info);
         assertEquals(3, tiles.size());
         assertEquals("Page 2", ((TextView) tiles.get(2).findViewById(R.id.page_num)).getText());
+        assertNotNull(shown((ImageView) tiles.get(2).findViewById(R.id.page_image)));
 
         tiles.get(0).performClick();
         startedForResult(info, ScanActivity.class, 8080);
@@ -142,9 +149,11 @@ public class DocumentTest {
         assertEquals(1, detailIntent.getIntExtra("pos", -1));
         assertEquals(info.document.pages, detailIntent.getSerializableExtra("data"));
         ImageDetailActivity detail = Robolectric.buildActivity(ImageDetailActivity.class, detailIntent).setup().get();
-        ViewGroup pager = detail.findViewById(R.id.image_pager);
-        ImageView shown = (ImageView) pager.getChildAt(0);
-        assertEquals(30, ((BitmapDrawable) shown.getDrawable()).getBitmap().getWidth());
+        assertEquals(1, detail.pager.getCurrentItem());
+        assertTrue(isWide(shown(page(detail.pager)))); // two.jpg
+        swipeRight(detail);
+        assertEquals(0, detail.pager.getCurrentItem());
+        assertFalse(isWide(shown(page(detail.pager)))); // one.jpg
 
         tiles.get(1).findViewById(R.id.page_delete).performClick();
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
@@ -310,6 +319,45 @@ public class DocumentTest {
     private static boolean isJpeg(File file) throws Exception {
         byte[] bytes = Files.readAllBytes(file.toPath());
         return bytes.length > 2 && (bytes[0] & 0xFF) == 0xFF && (bytes[1] & 0xFF) == 0xD8;
+    }
+
+    /** The image view of the viewer's current page: the one laid out where the pager has scrolled. */
+    private static ImageView page(ViewPager pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                return (ImageView) pager.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no page shown at " + pager.getScrollX());
+    }
+
+    /** What the image view shows once its image has loaded off the main thread. */
+    private static Drawable shown(ImageView view) throws InterruptedException {
+        for (int i = 0; i < 500 && view.getDrawable() == null; i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        return view.getDrawable();
+    }
+
+    private static boolean isWide(Drawable drawable) {
+        return drawable.getIntrinsicWidth() > drawable.getIntrinsicHeight();
+    }
+
+    /** A finger dragged left to right across the viewer, then frames drawn until the page settles. */
+    private static void swipeRight(ImageDetailActivity detail) {
+        long start = SystemClock.uptimeMillis();
+        detail.pager.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, 20, 100, 0));
+        for (int x = 40; x <= 300; x += 20) {
+            detail.pager.dispatchTouchEvent(MotionEvent.obtain(start, start + x / 4, MotionEvent.ACTION_MOVE, x, 100, 0));
+        }
+        detail.pager.dispatchTouchEvent(MotionEvent.obtain(start, start + 80, MotionEvent.ACTION_UP, 300, 100, 0));
+        View root = detail.getWindow().getDecorView();
+        Canvas frame = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            root.draw(frame);
+        }
     }
 
     private static void idle() {

@@ -2,7 +2,6 @@ package com.telvito.pdfscanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -142,7 +141,8 @@ public class MainScreenTest {
         assertEquals(Arrays.asList("Files", "Notes", "Books"), texts(main, R.id.document_type));
         assertEquals(new SimpleDateFormat("dd.MM.yyyy HH:mm").format(invoice.createTime),
                 texts(main, R.id.create_time).get(0));
-        assertNotNull(((ImageView) row(main, 0).findViewById(R.id.document_preview)).getDrawable());
+        ImageView preview = row(main, 0).findViewById(R.id.document_preview);
+        await(() -> preview.getDrawable() != null); // the image loads off the main thread
         assertEquals(3, main.items.size()); // default native ids: no ad row
     }
 
