@@ -192,6 +192,8 @@ public abstract class BaseAdActivity extends b.b.k.f {
                     (ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
                 params.addRule(RelativeLayout.BELOW, R.id.main_toolbar);
+                // A refreshed banner reports v() again; it is added once.
+                parentView.removeView(view);
                 parentView.addView(view, params);
             }
 

@@ -19,18 +19,20 @@ public class BitmapSaveRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Writes JPEG at quality 100 to tmpPath. A write failure is only logged, and tmpPath is
-        // still returned as the result.
+        // Writes JPEG at quality 100 to tmpPath. A write failure is logged and the result is
+        // RESULT_CANCELED, so no page is added.
+        boolean saved;
         try (FileOutputStream fOut = new FileOutputStream(activity.tmpPath)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+            saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
         } catch (Exception e) {
             e.printStackTrace();
+            saved = false;
         }
         // Recycled after compressing, so the bitmap must not be used after this point.
         bitmap.recycle();
         Intent data = new Intent();
         data.putExtra("file", activity.tmpPath);
-        activity.setResult(Activity.RESULT_OK, data);
+        activity.setResult(saved ? Activity.RESULT_OK : Activity.RESULT_CANCELED, data);
         activity.finish();
     }
 }

@@ -20,10 +20,11 @@ public class DeleteFileClickListener implements DialogInterface.OnClickListener 
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// The list entry is removed and the adapter refreshed whether or not delete() succeeds.
-		file.delete();
-		activity.files.remove(position);
-		activity.fileAdapter.notifyDataSetChanged();
+		// The list entry is removed and the adapter refreshed only when delete() succeeds.
+		if (file.delete()) {
+			activity.files.remove(position);
+			activity.fileAdapter.notifyDataSetChanged();
+		}
 		dialog.cancel();
 	}
 

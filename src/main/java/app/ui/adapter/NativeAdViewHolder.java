@@ -63,6 +63,7 @@ public class NativeAdViewHolder extends RecyclerView.ViewHolder {
         y2 icon = ad.c_4;
 
         if (icon != null){
+            iconView.setVisibility(View.VISIBLE);
             iconView.setImageDrawable(icon.b);
         }else {
             // INVISIBLE keeps the icon's layout space, so the text does not shift when an ad has

@@ -11,6 +11,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -75,8 +76,12 @@ public class BatchAndFilesTest {
 
     @Test
     public void selectAllTogglesAndRenameNeedsOneSelected() {
+        app.getSharedPreferences("config", Context.MODE_PRIVATE).edit()
+                .putString("remote_id_native", "ca-app-pub-123/456").commit();
         saveDocuments("A", "B", "C");
         BatchManageActivity activity = Robolectric.buildActivity(BatchManageActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, activity.items.size()); // the native ad row is never selected
         activity.findViewById(R.id.btn_select_all).performClick();
         assertEquals("3 item selected", text(activity, R.id.checked_info));
         for (View check : views(activity, R.id.item_check)) {

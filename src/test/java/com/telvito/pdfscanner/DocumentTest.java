@@ -54,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -128,6 +129,25 @@ public class DocumentTest {
         assertEquals("Receipt", all.get(0).name);
         assertEquals(2, all.get(0).type);
         assertEquals(Arrays.asList(page.getPath()), all.get(0).pages);
+    }
+
+    @Test
+    public void cutWithoutPathClosesAndAnUnwrittenCropIsNoPage() throws Exception {
+        ActivityController<CutActivity> bare = Robolectric.buildActivity(CutActivity.class).setup();
+        assertTrue(bare.get().isFinishing());
+        bare.destroy();
+
+        File page = new File(jpeg("cut.jpg", 30));
+        CutActivity cut = Robolectric.buildActivity(CutActivity.class,
+                new Intent().putExtra("tmpPath", page.getPath())).setup().get();
+        idle();
+        page.delete();
+        assertTrue(page.mkdir()); // a folder now holds the path, so the crop can't be written there
+        cut.findViewById(R.id.btn_save).performClick();
+        for (int i = 0; i < 500 && !cut.isFinishing(); i++) {
+            Thread.sleep(10);
+        }
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(cut).getResultCode());
     }
 
     @Test

@@ -158,6 +158,10 @@ public class MainScreenTest {
         assertEquals(2, main.items.size());
         save("C", 0, 1);
         controller.pause().resume();
+        for (int i = 0; i < 500 && !main.messageHandler.hasMessages(3731); i++) {
+            Thread.sleep(10);
+        }
+        assertEquals(2, main.items.size()); // the list the adapter reads changes on the main thread only
         await(() -> main.items.size() == 4);
         assertFalse(main.items.get(3) instanceof Document);
         await(() -> texts(main, R.id.ad_text).contains("Placeholder ad"));

@@ -103,6 +103,9 @@ public class StartTest {
         assertEquals(R.id.main_toolbar, rules[RelativeLayout.BELOW]);
         rules = ((RelativeLayout.LayoutParams) search.findViewById(R.id.data_content).getLayoutParams()).getRules();
         assertEquals(banner.getId(), rules[RelativeLayout.BELOW]);
+        ((c.d.b.c.a.h) banner).a(new c.d.b.c.a.e_2.a_2().a()); // the banner refreshes and loads again
+        idle();
+        assertEquals(3, parent.getChildCount());
     }
 
     @Test

@@ -81,6 +81,8 @@ public class BatchManageActivity extends BaseAdActivity
                         .show();
                 // The selection is emptied once the export is done.
                 adapter.selectedItems.clear();
+                onSelectionChanged();
+                adapter.notifyDataSetChanged();
             }
         }
     };
@@ -207,10 +209,10 @@ public class BatchManageActivity extends BaseAdActivity
                 break;
             case R.id.btn_select_all: {
                 DocumentListAdapter listAdapter = adapter;
-                // Works as a toggle: equal counts mean everything is selected, so the selection is
-                // cleared. Otherwise it is rebuilt from ListItem entries only, so the ad is never
-                // selected.
-                if (listAdapter.selectedItems.size() == listAdapter.items.size()) {
+                // Works as a toggle: as many selected as there are ListItem entries means everything
+                // is selected, so the selection is cleared. Otherwise it is rebuilt from ListItem
+                // entries only, so the ad is never selected.
+                if (listAdapter.selectedItems.size() == listAdapter.items.stream().filter(ListItem.class::isInstance).count()) {
                     listAdapter.selectedItems.clear();
                 } else {
                     listAdapter.selectedItems.clear();

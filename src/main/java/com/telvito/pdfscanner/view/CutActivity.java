@@ -77,8 +77,11 @@ public class CutActivity extends BaseAdActivity  implements View.OnClickListener
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Dismisses the save dialog if the activity is destroyed while it is still showing.
-        this.progressDialog.cancel();
+        // Dismisses the save dialog if the activity is destroyed while it is still showing. It is
+        // null when onCreate finished early without a path.
+        if (this.progressDialog != null) {
+            this.progressDialog.cancel();
+        }
     }
 
     @Override

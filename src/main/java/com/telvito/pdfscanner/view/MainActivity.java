@@ -167,7 +167,7 @@ public class MainActivity extends BaseAdActivity implements View.OnClickListener
     @Override
     public void onResume() {
         super.onResume();
-        // Documents are reloaded off the main thread on every resume.
+        // Documents are read off the main thread on every resume.
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -178,11 +178,17 @@ public class MainActivity extends BaseAdActivity implements View.OnClickListener
 
     public static void loadDocuments(MainActivity mainActivity) {
         List<Document> list = DocumentDatabase.getAllDocuments();
-        mainActivity.items.clear();
-        mainActivity.items.addAll(list);
+        // The adapter reads items on the main thread, so the list is refilled there too.
+        mainActivity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                mainActivity.items.clear();
+                mainActivity.items.addAll(list);
+            }
+        });
 
         // The same threshold of 3 makes items.add(3, ...) in onNativeAdLoaded a valid index.
-        if (mainActivity.items.size() >= 3) {
+        if (list.size() >= 3) {
             mainActivity.runOnUiThread(new MainRefreshRunnable(mainActivity));
         }
         // The list refresh runs on the main thread through messageHandler.

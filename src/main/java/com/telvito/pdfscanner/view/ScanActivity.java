@@ -70,7 +70,7 @@ public class ScanActivity extends BaseAdActivity implements View.OnClickListener
 
         try {
             // get() blocks the main thread until the provider is ready. On either exception
-            // nothing below runs, so nothing is attached or bound.
+            // nothing below runs, so nothing is bound and the screen closes.
             c_2 cameraProvider = (c_2) cameraProviderFuture.get();
             e2 preview = new e2.c_2().c();
             PreviewView previewView1 = previewView;
@@ -87,8 +87,11 @@ public class ScanActivity extends BaseAdActivity implements View.OnClickListener
             cameraProvider.a(this, i1.b, preview, imageCapture);
         } catch (ExecutionException e) {
             e.printStackTrace();
+            finish();
         } catch (InterruptedException e) {
-            e.printStackTrace();        }
+            e.printStackTrace();
+            finish();
+        }
     }
 
     @Override

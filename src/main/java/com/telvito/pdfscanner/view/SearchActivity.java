@@ -113,6 +113,7 @@ public class SearchActivity extends BaseAdActivity implements View.OnClickListen
             Document document = DocumentDatabase.toDocument(cursor);
             documentsNew.add(document);
         }
+        cursor.close();
         // The old entries are dropped only after every row has been read into documentsNew.
         documents.clear();
         documents.addAll(documentsNew);
