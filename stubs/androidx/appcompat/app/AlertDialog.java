@@ -6,9 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
 
-import b.b.k.e_2;
-
-public class AlertDialog extends e_2 {
+public class AlertDialog extends AppCompatDialog {
 
     AlertDialog(Context context) {
         super(context);

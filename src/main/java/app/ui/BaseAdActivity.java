@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import c.d.b.c.g.a.dl2;
 import c.d.b.c.g.a.ek2;
 import c.d.b.c.g.a.hl2;
@@ -31,7 +33,7 @@ import java.util.List;
  * removed when used, so a failed load moves on to the next one. Loading stops once the list is
  * empty.
  */
-public abstract class BaseAdActivity extends b.b.k.f {
+public abstract class BaseAdActivity extends AppCompatActivity {
     public List<String> bannerIds;
 
     public List<String> nativeIds;

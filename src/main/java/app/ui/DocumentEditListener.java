@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import androidx.appcompat.app.AppCompatDialog;
+
 import com.telvito.pdfscanner.view.DocumentInfoActivity;
 
 import app.model.DocumentType;
@@ -14,9 +16,9 @@ public class DocumentEditListener implements View.OnClickListener {
     public final DocumentInfoActivity activity;
     public final Spinner spinner;
     public final EditText textInput;
-    public final b.b.k.e_2 dialog;
+    public final AppCompatDialog dialog;
 
-    public DocumentEditListener(DocumentInfoActivity activity, Spinner spinner, EditText textInput, b.b.k.e_2 dialog) {
+    public DocumentEditListener(DocumentInfoActivity activity, Spinner spinner, EditText textInput, AppCompatDialog dialog) {
         this.activity = activity;
         this.spinner = spinner;
         this.textInput = textInput;

@@ -2,13 +2,15 @@ package app.ui;
 
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatDialog;
+
 import com.telvito.pdfscanner.view.DocumentInfoActivity;
 
 public class DocumentInfoCloseListener implements View.OnClickListener {
     public final DocumentInfoActivity activity;
-    public final b.b.k.e_2 dialog;
+    public final AppCompatDialog dialog;
 
-    public DocumentInfoCloseListener(DocumentInfoActivity activity, b.b.k.e_2 dialog) {
+    public DocumentInfoCloseListener(DocumentInfoActivity activity, AppCompatDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -2,7 +2,7 @@ package com.telvito.pdfscanner.service;
 
 import android.os.Bundle;
 
-import b.g.a_2;
+import androidx.collection.ArrayMap;
 
 import c.d.d.t.s;
 
@@ -18,7 +18,7 @@ public class ScannerMessageService extends FirebaseMessagingService {
         if (message.c_4 == null) {
             // collect the string extras of the message, leaving out reserved keys
             Bundle bundle = message.b;
-            a_2<String, String> data = new a_2<>();
+            ArrayMap<String, String> data = new ArrayMap<>();
             for (String key : bundle.keySet()) {
                 Object value = bundle.get(key);
                 // Values that are not strings are dropped, even under ordinary keys.

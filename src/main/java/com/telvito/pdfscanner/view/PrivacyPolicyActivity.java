@@ -6,11 +6,11 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
-import b.b.k.f;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.telvito.pdfscanner.R;
 
-public class PrivacyPolicyActivity extends f {
+public class PrivacyPolicyActivity extends AppCompatActivity {
 
     public WebView webView;
     public ImageView backButton;

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.Button;
 
 import androidx.camera.view.PreviewView;
+import androidx.core.content.ContextCompat;
 
 import b.e.b.e2;
 import b.e.b.i1;
@@ -146,7 +147,7 @@ public class ScanActivity extends BaseAdActivity implements View.OnClickListener
                 q1.n outputFileOptions =
                         new q1.n(file, null, null, null, null, null);
 
-                imageCapture.b(outputFileOptions, b.j.f.a_2.c(this),
+                imageCapture.b(outputFileOptions, ContextCompat.getMainExecutor(this),
                         new ScanErrorListener(this, finalFile));
                 break;
         }

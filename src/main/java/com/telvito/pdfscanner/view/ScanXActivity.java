@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.camera.view.PreviewView;
 
-import b.b.k.f;
+import androidx.appcompat.app.AppCompatActivity;
 import b.e.b.e2;
 import b.e.b.i1;
 import b.e.c.c_2;
@@ -20,7 +20,7 @@ import java.util.concurrent.Future;
  * Preview-only variant of ScanActivity. Only the preview is passed to cameraProvider.a, with no
  * capture object.
  */
-public class ScanXActivity extends f {
+public class ScanXActivity extends AppCompatActivity {
 
     public PreviewView previewView;
 

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.k.f;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.c.j0.f0.f.e_2;
 import c.d.b.c.a.d_2;
@@ -43,7 +43,7 @@ import java.util.List;
  * Splash screen that shows a native ad and then opens MainActivity. It tries the configured ad
  * unit ids one at a time.
  */
-public class SplashActivity extends f {
+public class SplashActivity extends AppCompatActivity {
 
     public UnifiedNativeAdView nativeAdView;
     public MediaView mediaView;

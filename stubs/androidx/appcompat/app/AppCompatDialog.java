@@ -1,13 +1,13 @@
 // Stand-in for AndroidX's compat dialog (AppCompatDialog): a real platform AlertDialog, so
 // showing one shows a platform window and dismiss() is the platform's.
-package b.b.k;
+package androidx.appcompat.app;
 
 import android.app.AlertDialog;
 import android.content.Context;
 
-public class e_2 extends AlertDialog {
+public class AppCompatDialog extends AlertDialog {
 
-    protected e_2(Context context) {
+    protected AppCompatDialog(Context context) {
         super(context);
     }
 }
