@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import b.e.b.e2;
+import androidx.camera.core.SurfaceRequest;
 
 public class PreviewView extends FrameLayout {
 
@@ -19,7 +19,7 @@ public class PreviewView extends FrameLayout {
         super(context, attrs);
     }
 
-    public void a(e2.Request request) {
+    public void onSurfaceRequested(SurfaceRequest request) {
         View frame = new View(getContext());
         frame.setBackgroundColor(request.color);
         addView(frame, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));

@@ -2,8 +2,8 @@ package app.ui;
 
 import android.content.Intent;
 
-import b.e.b.q1;
-import b.e.b.w1;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.ImageCaptureException;
 
 import c.d.b.c.d.q.k;
 
@@ -12,7 +12,7 @@ import com.telvito.pdfscanner.view.ScanActivity;
 
 import java.io.File;
 
-public class ScanErrorListener implements q1.m {
+public class ScanErrorListener implements ImageCapture.OnImageSavedCallback {
 
 	public final ScanActivity activity;
 	public final File file;
@@ -25,7 +25,7 @@ public class ScanErrorListener implements q1.m {
 	/**
 	 * Only logs the error as "error->" plus its text. No retry or cleanup happens here.
 	 */
-	public void a(w1 error) {
+	public void onError(ImageCaptureException error) {
 		k.a(new String[]{"error->" + error});
 	}
 
@@ -33,7 +33,7 @@ public class ScanErrorListener implements q1.m {
 	 * The picture is saved: the crop screen opens on it, and ScanActivity waits for its result
 	 * under 5051.
 	 */
-	public void a() {
+	public void onImageSaved(ImageCapture.OutputFileResults outputFileResults) {
 		Intent intent = new Intent(activity, CutActivity.class);
 		intent.putExtra("tmpPath", file.getAbsolutePath());
 		activity.startActivityForResult(intent, 5051);

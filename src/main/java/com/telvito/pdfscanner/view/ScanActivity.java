@@ -1,7 +1,5 @@
 package com.telvito.pdfscanner.view;
 
-import a.a.b.a.j;
-
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -11,14 +9,14 @@ import android.util.Pair;
 import android.view.View;
 import android.widget.Button;
 
+import androidx.camera.core.CameraSelector;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.Preview;
+import androidx.camera.core.impl.MutableOptionsBundle;
+import androidx.camera.core.impl.utils.Threads;
+import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.camera.view.PreviewView;
 import androidx.core.content.ContextCompat;
-
-import b.e.b.e2;
-import b.e.b.i1;
-import b.e.b.q1;
-import b.e.b.s2.b1;
-import b.e.c.c_2;
 
 import app.ui.BaseAdActivity;
 import app.ui.ScanErrorListener;
@@ -39,7 +37,7 @@ public class ScanActivity extends BaseAdActivity implements View.OnClickListener
 
     public PreviewView previewView;
     public Button captureButton;
-    public q1 imageCapture;
+    public ImageCapture imageCapture;
     public ProgressDialog progressDialog;
 
     public ScanActivity() {
@@ -67,25 +65,25 @@ public class ScanActivity extends BaseAdActivity implements View.OnClickListener
         // started.
         progressDialog.setCancelable(false);
 
-        Future cameraProviderFuture = c_2.a(this);
+        Future cameraProviderFuture = ProcessCameraProvider.getInstance(this);
 
         try {
             // get() blocks the main thread until the provider is ready. On either exception
             // nothing below runs, so nothing is bound and the screen closes.
-            c_2 cameraProvider = (c_2) cameraProviderFuture.get();
-            e2 preview = new e2.c_2().c();
+            ProcessCameraProvider cameraProvider = (ProcessCameraProvider) cameraProviderFuture.get();
+            Preview preview = new Preview.Builder().build();
             PreviewView previewView1 = previewView;
             // Attach the preview surface on the main thread
-            j.b();
+            Threads.checkMainThread();
             previewView1.removeAllViews();
-            preview.a(request -> previewView1.a(request));
+            preview.setSurfaceProvider(request -> previewView1.onSurfaceRequested(request));
             // Release previously bound use cases before binding new ones
-            j.b();
-            cameraProvider.a_5.b();
+            Threads.checkMainThread();
+            cameraProvider.lifecycleCameraRepository.unbindAll();
             // imageCapture has to be assigned here, before binding, because onClick later uses
             // this same instance.
-            imageCapture = new q1.e_2(b1.f()).c();
-            cameraProvider.a(this, i1.b, preview, imageCapture);
+            imageCapture = new ImageCapture.Builder(MutableOptionsBundle.create()).build();
+            cameraProvider.bindToLifecycle(this, CameraSelector.DEFAULT_BACK_CAMERA, preview, imageCapture);
         } catch (ExecutionException e) {
             e.printStackTrace();
             finish();
@@ -144,10 +142,10 @@ public class ScanActivity extends BaseAdActivity implements View.OnClickListener
                 String fileName = UUID.randomUUID().toString() + ".jpg";
                 File file = new File(getFilesDir(), fileName);
                 File finalFile = file;
-                q1.n outputFileOptions =
-                        new q1.n(file, null, null, null, null, null);
+                ImageCapture.OutputFileOptions outputFileOptions =
+                        new ImageCapture.OutputFileOptions(file, null, null, null, null, null);
 
-                imageCapture.b(outputFileOptions, ContextCompat.getMainExecutor(this),
+                imageCapture.takePicture(outputFileOptions, ContextCompat.getMainExecutor(this),
                         new ScanErrorListener(this, finalFile));
                 break;
         }

@@ -1,43 +1,33 @@
 // Stand-in for the camera library's preview use case: once bound, it hands its surface provider
 // a request carrying the stand-in camera's frame, a plain solid colour.
-package b.e.b;
+package androidx.camera.core;
 
-public class e2 {
+public class Preview {
 
     /** The colour of every frame the stand-in camera sees. */
     static final int FRAME_COLOR = 0xFF9E9E9E;
 
     private SurfaceProvider surfaceProvider;
 
-    public void a(SurfaceProvider surfaceProvider) {
+    public void setSurfaceProvider(SurfaceProvider surfaceProvider) {
         this.surfaceProvider = surfaceProvider;
     }
 
     /** Called by the camera provider when it binds this preview. */
     public void bind() {
         if (surfaceProvider != null) {
-            surfaceProvider.a(new Request(FRAME_COLOR));
+            surfaceProvider.onSurfaceRequested(new SurfaceRequest(FRAME_COLOR));
         }
     }
 
     /** Where the preview wants its frames shown. */
     public interface SurfaceProvider {
-        void a(Request request);
+        void onSurfaceRequested(SurfaceRequest request);
     }
 
-    /** A request to show the camera's frames. */
-    public static class Request {
-        public final int color;
-
-        Request(int color) {
-            this.color = color;
-        }
-    }
-
-    /** Builder. */
-    public static class c_2 {
-        public e2 c() {
-            return new e2();
+    public static class Builder {
+        public Preview build() {
+            return new Preview();
         }
     }
 }

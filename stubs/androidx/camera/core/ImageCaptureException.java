@@ -1,0 +1,9 @@
+// Stand-in for the camera library's capture exception: why a picture could not be saved.
+package androidx.camera.core;
+
+public class ImageCaptureException extends Exception {
+
+    public ImageCaptureException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}
