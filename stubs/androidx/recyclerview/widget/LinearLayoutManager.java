@@ -1,5 +1,5 @@
 // Stand-in for AndroidX's LinearLayoutManager: tells a RecyclerView to stack its items in one
-// vertical column; a(position) gives the item view at that position, or null.
+// vertical column; findViewByPosition gives the item view at that position, or null.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -11,13 +11,10 @@ public class LinearLayoutManager {
     // Set by RecyclerView.setLayoutManager.
     RecyclerView recyclerView;
 
-    public LinearLayoutManager(int orientation, boolean reverseLayout) {
-    }
-
     public LinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
     }
 
-    public View a(int position) {
+    public View findViewByPosition(int position) {
         if (recyclerView == null || position < 0 || position >= recyclerView.itemViews.size()) {
             return null;
         }

@@ -18,7 +18,7 @@ import java.util.List;
 public class RecyclerView extends ScrollView {
     public static final int VERTICAL = LinearLayout.VERTICAL;
 
-    // The item views by adapter position, read by LinearLayoutManager.a(int).
+    // The item views by adapter position, read by LinearLayoutManager.findViewByPosition.
     final List<View> itemViews = new ArrayList<>();
     private final List<ItemDecoration> decorations = new ArrayList<>();
     private final State state = new State();
@@ -36,11 +36,11 @@ public class RecyclerView extends ScrollView {
 
     public void setAdapter(Adapter adapter) {
         if (this.adapter != null) {
-            this.adapter.a.views.remove(this);
+            this.adapter.observable.views.remove(this);
         }
         this.adapter = adapter;
         if (adapter != null) {
-            adapter.a.views.add(this);
+            adapter.observable.views.add(this);
         }
         rebuild();
     }
@@ -51,8 +51,7 @@ public class RecyclerView extends ScrollView {
         rebuild();
     }
 
-    // Adds an item decoration.
-    public void a(ItemDecoration decoration) {
+    public void addItemDecoration(ItemDecoration decoration) {
         decorations.add(decoration);
         rebuild();
     }
@@ -101,8 +100,8 @@ public class RecyclerView extends ScrollView {
     }
 
     public abstract static class Adapter {
-        // Its a() tells every RecyclerView showing this adapter that the data changed.
-        public final Observable a = new Observable();
+        // Tells every RecyclerView showing this adapter that the data changed.
+        final Observable observable = new Observable();
 
         public abstract int getItemCount();
 
@@ -115,14 +114,14 @@ public class RecyclerView extends ScrollView {
         public abstract void onBindViewHolder(ViewHolder holder, int position);
 
         public final void notifyDataSetChanged() {
-            a.a();
+            observable.notifyChanged();
         }
     }
 
-    public static class Observable {
+    static class Observable {
         final List<RecyclerView> views = new ArrayList<>();
 
-        public void a() {
+        void notifyChanged() {
             for (RecyclerView view : new ArrayList<>(views)) {
                 view.rebuild();
             }
@@ -149,7 +148,7 @@ public class RecyclerView extends ScrollView {
     public static class State {
     }
 
-    // Carried by every item view; a() is the item's adapter position.
+    // Carried by every item view, with the item's adapter position.
     public static class LayoutParams extends LinearLayout.LayoutParams {
         private final int position;
 
@@ -163,7 +162,7 @@ public class RecyclerView extends ScrollView {
             this.position = position;
         }
 
-        public int a() {
+        public int getViewLayoutPosition() {
             return position;
         }
     }

@@ -31,7 +31,7 @@ public class BatchDeleteListener implements DialogInterface.OnClickListener {
         ScannerApp.logEvent(new Pair<>("event", "delete_success"));
         // Cleared after the loop, not inside it, because the loop iterates this list.
         activity.adapter.selectedItems.clear();
-        activity.adapter.a.a();
+        activity.adapter.notifyDataSetChanged();
         dialogInterface.cancel();
     }
 }

@@ -35,7 +35,7 @@ public class BatchRenameListener implements DialogInterface.OnClickListener {
             ScannerApp.logEvent(new Pair<>("event", "rename_success"));
             // Cleared only when a rename happened, and only after the loop over it.
             activity.adapter.selectedItems.clear();
-            activity.adapter.a.a();
+            activity.adapter.notifyDataSetChanged();
         }
         dialogInterface.cancel();
     }

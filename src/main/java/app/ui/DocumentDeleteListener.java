@@ -26,7 +26,7 @@ public class DocumentDeleteListener implements DialogInterface.OnClickListener {
         ListItem item = (ListItem) activity.items.remove(position);
         // The row is removed from the list first, then deleted from the database by title.
         DocumentDatabase.deleteDocument(((Document) item).title);
-        activity.docAdapter.a.a();
+        activity.docAdapter.notifyDataSetChanged();
         dialogInterface.cancel();
         ScannerApp.logEvent(new Pair<>("event", "delete_success"));
     }

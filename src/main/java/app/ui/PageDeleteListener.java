@@ -18,7 +18,7 @@ public class PageDeleteListener implements DialogInterface.OnClickListener {
         // position is 1-based here, e.g. position 1 removes pages[0].
         activity.document.pages.remove(position - 1);
         // The in-memory page list changes here; nothing is written to the database.
-        activity.pageAdapter.a.a();
+        activity.pageAdapter.notifyDataSetChanged();
         dialog.dismiss();
     }
 }

@@ -17,7 +17,7 @@ public class PageSpacingDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView p, RecyclerView.State state) {
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
-        layoutParams.a();
+        layoutParams.getViewLayoutPosition();
         outRect.set(0, 0, 0, 0);
         // Leaves 2 px below every item and no other offset. This call overrides the zero set just
         // above.

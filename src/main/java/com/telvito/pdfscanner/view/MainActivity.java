@@ -94,7 +94,7 @@ public class MainActivity extends BaseAdActivity implements View.OnClickListener
             super.handleMessage(msg);
             int what = msg.what;
             if (what == 3731) {
-                docAdapter.a.a();
+                docAdapter.notifyDataSetChanged();
             } else if (what == EXPORT_DONE_MSG) {
                 progressDialog.dismiss();
                 Toast.makeText(MainActivity.this, "export success", Toast.LENGTH_SHORT).show();
@@ -137,9 +137,9 @@ public class MainActivity extends BaseAdActivity implements View.OnClickListener
         docAdapter = new DocumentListAdapter(this, items, 1);
         docAdapter.clickListener = this;
         docList.setAdapter(docAdapter);
-        layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         docList.setLayoutManager(layoutManager);
-        docList.a(new PageSpacingDecoration(this));
+        docList.addItemDecoration(new PageSpacingDecoration(this));
 
         adContainer = findViewById(R.id.adbanner_parent);
 
@@ -290,14 +290,14 @@ public class MainActivity extends BaseAdActivity implements View.OnClickListener
     public void onNativeAdLoaded(j nativeContentAd) {
         items.add(3, nativeContentAd);
         ScannerApp.logEvent(new Pair<>("event", "home_native_ad_show"));
-        docAdapter.a.a();
+        docAdapter.notifyDataSetChanged();
     }
 
 
     @Override
     public void onItemLongClick(int position) {
         selectedPosition = position;
-        View itemView = layoutManager.a(selectedPosition);
+        View itemView = layoutManager.findViewByPosition(selectedPosition);
         PopupMenu menu = new PopupMenu(this, itemView);
         Menu menuWin = menu.getMenu();
 
@@ -337,7 +337,7 @@ public class MainActivity extends BaseAdActivity implements View.OnClickListener
             d.name = name;
             DocumentDatabase.updateDocument(d);
         }
-        mainActivity.docAdapter.a.a();
+        mainActivity.docAdapter.notifyDataSetChanged();
     }
 
     @Override

@@ -58,7 +58,7 @@ public class PDFDocumentFileActivity extends BaseAdActivity implements View.OnCl
 
         fileList = findViewById(R.id.main_data_list);
 
-        fileList.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL, false));
+        fileList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         fileAdapter = new FileListAdapter(files, this);
         fileAdapter.clickListener = this;
         fileList.setAdapter(fileAdapter);
@@ -84,14 +84,14 @@ public class PDFDocumentFileActivity extends BaseAdActivity implements View.OnCl
             loadNativeAd();
         }
 
-        fileAdapter.a.a();
+        fileAdapter.notifyDataSetChanged();
     }
 
     @Override
     public void onNativeAdLoaded(j nativeContentAd) {
         files.add(3, nativeContentAd);
         ScannerApp.logEvent(new Pair<>("event", "pdf_native_ad_show"));
-        fileAdapter.a.a();
+        fileAdapter.notifyDataSetChanged();
     }
 
     @Override

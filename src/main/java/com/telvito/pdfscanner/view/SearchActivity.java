@@ -60,7 +60,7 @@ public class SearchActivity extends BaseAdActivity implements View.OnClickListen
         clearButton = findViewById(R.id.btn_clean);
         clearButton.setOnClickListener(this);
         resultList = (RecyclerView) findViewById(R.id.main_data_list);
-        resultList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+        resultList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         documents = new ArrayList<>();
         List<Document> allFiles = DocumentDatabase.getAllDocuments();
         // documents is the same list instance that is handed to the adapter below. Later searches
@@ -117,7 +117,7 @@ public class SearchActivity extends BaseAdActivity implements View.OnClickListen
         // The old entries are dropped only after every row has been read into documentsNew.
         documents.clear();
         documents.addAll(documentsNew);
-        adapter.a.a();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
