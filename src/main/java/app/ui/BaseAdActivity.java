@@ -11,15 +11,24 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.d.b.c.g.a.dl2;
-import c.d.b.c.g.a.ek2;
-import c.d.b.c.g.a.hl2;
-import c.d.b.c.g.a.j5;
-import c.d.b.c.g.a.lb;
-import c.d.b.c.g.a.p2;
-import c.d.b.c.g.a.pl2;
-import c.d.b.c.g.a.uk2;
-
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.internal.ads.dl2;
+import com.google.android.gms.internal.ads.ek2;
+import com.google.android.gms.internal.ads.hl2;
+import com.google.android.gms.internal.ads.j5;
+import com.google.android.gms.internal.ads.lb;
+import com.google.android.gms.internal.ads.p2;
+import com.google.android.gms.internal.ads.pl2;
+import com.google.android.gms.internal.ads.uk2;
 import com.telvito.pdfscanner.R;
 import com.telvito.pdfscanner.ScannerApp;
 import com.telvito.pdfscanner.view.BatchManageActivity;
@@ -42,7 +51,7 @@ public abstract class BaseAdActivity extends AppCompatActivity {
 
     public AlertDialog dialog;
 
-    public c.d.b.c.a.l interstitial;
+    public InterstitialAd interstitial;
 
     public boolean adsRequested = false;
 
@@ -54,24 +63,24 @@ public abstract class BaseAdActivity extends AppCompatActivity {
             return;
         }
         String adUnitId = nativeIds.remove(0);
-        c.c.j0.f0.f.e_2.a(this, "context cannot be null");
+        Preconditions.checkNotNull(this, "context cannot be null");
         uk2 clientApi = hl2.j.b;
         lb adapterCreator = new lb();
-        c.d.b.c.a.d_2 adLoader = null;
+        AdLoader adLoader = null;
         pl2 loaderBuilder = (pl2) new dl2(clientApi, this, adUnitId, adapterCreator).a(this, false);
 
-        c.d.b.c.a.u.c_2.a_2 optionsBuilder = new c.d.b.c.a.u.c_2.a_2();
-        optionsBuilder.f = 2;
-        c.d.b.c.a.u.c_2 options = optionsBuilder.a();
+        NativeAdOptions.Builder optionsBuilder = new NativeAdOptions.Builder();
+        optionsBuilder.setMediaAspectRatio(2);
+        NativeAdOptions options = optionsBuilder.build();
         try {
             loaderBuilder.a(new p2(options));
         } catch (RemoteException e) {
             c.d.b.c.d.q.k.c("Failed to specify native ad options", e);
         }
 
-        c.d.b.c.a.c_2 adListener = new c.d.b.c.a.c_2() {
+        AdListener adListener = new AdListener() {
             @Override
-            public void p() {
+            public void onAdClicked() {
                 ScannerApp.logEvent(
                     new Pair<>("event", "native_ad_click"),
                     new Pair<>("type", BaseAdActivity.this.getClass().getName())
@@ -79,12 +88,12 @@ public abstract class BaseAdActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(c.d.b.c.a.m error) {
+            public void onAdFailedToLoad(LoadAdError error) {
                 loadNativeAd();
             }
 
             @Override
-            public void v() {
+            public void onAdLoaded() {
 
             }
         };
@@ -94,9 +103,9 @@ public abstract class BaseAdActivity extends AppCompatActivity {
             c.d.b.c.d.q.k.c("Failed to set AdListener.", e);
         }
 
-        c.d.b.c.a.u.j.a_2 nativeListener = new c.d.b.c.a.u.j.a_2() {
+        UnifiedNativeAd.OnUnifiedNativeAdLoadedListener nativeListener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void a(c.d.b.c.a.u.j nativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
                 onNativeAdLoaded(nativeAd);
             }
         };
@@ -107,11 +116,11 @@ public abstract class BaseAdActivity extends AppCompatActivity {
         }
 
         try {
-            adLoader = new c.d.b.c.a.d_2(this, loaderBuilder.Y0());
+            adLoader = new AdLoader(this, loaderBuilder.Y0());
         } catch (RemoteException e) {
             c.d.b.c.d.q.k.b("Failed to build AdLoader.", e);
         }
-        adLoader.a(new c.d.b.c.a.e_2.a_2().a());
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     @Override
@@ -156,16 +165,16 @@ public abstract class BaseAdActivity extends AppCompatActivity {
         if (ScannerApp.enabled) {
             adUnitId = "ca-app-pub-3940256099942544/6300978111";
         }
-        c.d.b.c.a.h view = new c.d.b.c.a.h(this);
+        AdView view = new AdView(this);
         // A generated id lets data_content be laid out below this view once it is added.
         view.setId(View.generateViewId());
-        view.setAdSize(c.d.b.c.a.f.g);
+        view.setAdSize(AdSize.BANNER);
         view.setAdUnitId(adUnitId);
 
-        c.d.b.c.a.e_2 adRequest = new c.d.b.c.a.e_2.a_2().a();
-        view.setAdListener(new c.d.b.c.a.c_2() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        view.setAdListener(new AdListener() {
             @Override
-            public void p() {
+            public void onAdClicked() {
                 ScannerApp.logEvent(
                     new Pair<>("event", "banner_ad_click"),
                     new Pair<>("type", BaseAdActivity.this.getClass().getName())
@@ -173,15 +182,15 @@ public abstract class BaseAdActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(c.d.b.c.a.m error) {
-                c.d.b.c.d.q.k.a(new String[]{"fail to load Banner ad->" + error.c()});
+            public void onAdFailedToLoad(LoadAdError error) {
+                c.d.b.c.d.q.k.a(new String[]{"fail to load Banner ad->" + error.getMessage()});
                 // Each retry creates a new banner view for the next id. Nothing more is requested
                 // once bannerIds is empty.
                 reloadBanner(BaseAdActivity.this);
             }
 
             @Override
-            public void v() {
+            public void onAdLoaded() {
                 // The layout must have parent_view as a RelativeLayout holding data_content and
                 // main_toolbar. The banner goes below the toolbar, and the content goes below the
                 // banner.
@@ -194,17 +203,17 @@ public abstract class BaseAdActivity extends AppCompatActivity {
                     (ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
                 params.addRule(RelativeLayout.BELOW, R.id.main_toolbar);
-                // A refreshed banner reports v() again; it is added once.
+                // A refreshed banner reports onAdLoaded() again; it is added once.
                 parentView.removeView(view);
                 parentView.addView(view, params);
             }
 
             @Override
-            public void z() {
+            public void onAdOpened() {
 
             }
         });
-        view.a(adRequest);
+        view.loadAd(adRequest);
     }
 
     @Override
@@ -219,7 +228,7 @@ public abstract class BaseAdActivity extends AppCompatActivity {
      *
      * @param nativeAd loaded native ad
      */
-    public void onNativeAdLoaded(c.d.b.c.a.u.j nativeAd) {
+    public void onNativeAdLoaded(UnifiedNativeAd nativeAd) {
 
     }
 
@@ -242,26 +251,26 @@ public abstract class BaseAdActivity extends AppCompatActivity {
             return;
         }
         // A new interstitial is created per attempt, and the field keeps only the latest one.
-        interstitial = new c.d.b.c.a.l(this);
+        interstitial = new InterstitialAd(this);
         String adId = interstitialIds.remove(0);
-        interstitial.a(adId);
-        interstitial.a(new c.d.b.c.a.c_2() {
+        interstitial.setAdUnitId(adId);
+        interstitial.setAdListener(new AdListener() {
             @Override
-            public void a(c.d.b.c.a.m errorCode) {
+            public void onAdFailedToLoad(LoadAdError errorCode) {
                 // Tries the next interstitial id. Stops when none remain.
                 loadInterstitial();
             }
 
             @Override
-            public void m() {
+            public void onAdClosed() {
                 onInterstitialClosed();
             }
 
             @Override
-            public void v() {
+            public void onAdLoaded() {
 
             }
         });
-        interstitial.a(new c.d.b.c.a.e_2.a_2().a());
+        interstitial.loadAd(new AdRequest.Builder().build());
     }
 }

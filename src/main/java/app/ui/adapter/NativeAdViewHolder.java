@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.cache.AdUnitConfig;
 
 import c.d.b.c.d.q.k;
-import c.d.b.c.g.a.y2;
-import c.d.b.c.g.a.z4;
-import c.d.b.c.g.a.zn2;
+import com.google.android.gms.internal.ads.y2;
+import com.google.android.gms.internal.ads.z4;
+import com.google.android.gms.internal.ads.zn2;
 
 import com.google.android.gms.ads.MediaContent;
 import com.google.android.gms.ads.formats.MediaView;
@@ -51,7 +51,7 @@ public class NativeAdViewHolder extends RecyclerView.ViewHolder {
     public void bind(UnifiedNativeAd nativeAd){
         itemView.setVisibility(View.VISIBLE);
 
-        String headline = nativeAd.a();
+        String headline = nativeAd.getHeadline();
         MediaContent mediaContent = nativeAd.getMediaContent();
 
         bodyView.setText(headline);

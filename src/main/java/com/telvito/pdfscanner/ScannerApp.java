@@ -16,7 +16,7 @@ import app.cache.store.DocumentDatabase;
 import c.c.f0;
 import c.c.g0.m;
 import c.c.k;
-import c.d.b.c.g.a.rn2;
+import com.google.android.gms.internal.ads.rn2;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 

@@ -15,6 +15,8 @@ import android.widget.RelativeLayout;
 
 import app.cache.AdUnitConfig;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 import com.telvito.pdfscanner.view.MainActivity;
 import com.telvito.pdfscanner.view.PrivacyPolicyActivity;
 import com.telvito.pdfscanner.view.SearchActivity;
@@ -103,7 +105,7 @@ public class StartTest {
         assertEquals(R.id.main_toolbar, rules[RelativeLayout.BELOW]);
         rules = ((RelativeLayout.LayoutParams) search.findViewById(R.id.data_content).getLayoutParams()).getRules();
         assertEquals(banner.getId(), rules[RelativeLayout.BELOW]);
-        ((c.d.b.c.a.h) banner).a(new c.d.b.c.a.e_2.a_2().a()); // the banner refreshes and loads again
+        ((AdView) banner).loadAd(new AdRequest.Builder().build()); // the banner refreshes and loads again
         idle();
         assertEquals(3, parent.getChildCount());
     }

@@ -30,7 +30,7 @@ import app.ui.BatchDismissListener;
 import app.ui.BatchRenameListener;
 import app.ui.adapter.DocumentListAdapter;
 
-import c.d.b.c.a.u.j;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import c.d.b.c.d.q.k;
 
 import com.telvito.pdfscanner.R;
@@ -281,7 +281,7 @@ public class BatchManageActivity extends BaseAdActivity
     }
 
     @Override
-    public void onNativeAdLoaded(j nad) {
+    public void onNativeAdLoaded(UnifiedNativeAd nad) {
         // Places the ad after the first three documents. See the size check in onCreate.
         items.add(3, nad);
         adapter.notifyDataSetChanged();

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import c.d.b.c.d.q.k;
-import c.d.b.c.g.a.sn2;
+import com.google.android.gms.internal.ads.sn2;
 import app.model.Document;
 import app.model.DocumentType;
 import app.ui.BaseAdActivity;
@@ -228,11 +228,11 @@ public class DocumentInfoActivity extends BaseAdActivity implements PageListAdap
 
         // now and then show the interstitial first when it is ready
         if (!adsRequested) {
-            sn2 adLoader = interstitial.a;
+            sn2 adHolder = interstitial.a;
             boolean loaded;
             try {
-                if (adLoader.e != null) {
-                    loaded = adLoader.e.a0();
+                if (adHolder.e != null) {
+                    loaded = adHolder.e.a0();
                 } else {
                     loaded = false;
                 }
@@ -245,7 +245,7 @@ public class DocumentInfoActivity extends BaseAdActivity implements PageListAdap
             // at most once per activity.
             if (loaded && new Random().nextInt(5) == 3) {
                 adsRequested = true;
-                interstitial.a();
+                interstitial.show();
                 // Saving continues from onInterstitialClosed.
                 return;
             }

@@ -28,7 +28,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d.b.c.a.u.j;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import c.d.b.c.d.q.k;
 import app.model.Document;
 import app.model.ListItem;
@@ -287,7 +287,7 @@ public class MainActivity extends BaseAdActivity implements View.OnClickListener
     }
 
     @Override
-    public void onNativeAdLoaded(j nativeContentAd) {
+    public void onNativeAdLoaded(UnifiedNativeAd nativeContentAd) {
         items.add(3, nativeContentAd);
         ScannerApp.logEvent(new Pair<>("event", "home_native_ad_show"));
         docAdapter.notifyDataSetChanged();

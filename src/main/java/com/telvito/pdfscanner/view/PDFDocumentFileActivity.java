@@ -15,7 +15,7 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d.b.c.a.u.j;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import app.cache.MimeTypes;
 import app.ui.BaseAdActivity;
 import app.ui.CancelClickListener;
@@ -88,7 +88,7 @@ public class PDFDocumentFileActivity extends BaseAdActivity implements View.OnCl
     }
 
     @Override
-    public void onNativeAdLoaded(j nativeContentAd) {
+    public void onNativeAdLoaded(UnifiedNativeAd nativeContentAd) {
         files.add(3, nativeContentAd);
         ScannerApp.logEvent(new Pair<>("event", "pdf_native_ad_show"));
         fileAdapter.notifyDataSetChanged();

@@ -12,28 +12,31 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.j0.f0.f.e_2;
-import c.d.b.c.a.d_2;
-import c.d.b.c.a.m;
-import c.d.b.c.a.n;
-import c.d.b.c.a.u.c_2;
-import c.d.b.c.a.u.j;
 import c.d.b.c.d.q.k;
-import c.d.b.c.g.a.dl2;
-import c.d.b.c.g.a.ek2;
-import c.d.b.c.g.a.hl2;
-import c.d.b.c.g.a.j5;
-import c.d.b.c.g.a.lb;
-import c.d.b.c.g.a.p2;
-import c.d.b.c.g.a.pl2;
-import c.d.b.c.g.a.uk2;
-import c.d.b.c.g.a.zn2;
+
 import app.cache.AdUnitConfig;
 import app.ui.SplashButtonClickListener;
 import app.ui.SplashSkipListener;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MediaContent;
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.internal.ads.dl2;
+import com.google.android.gms.internal.ads.ek2;
+import com.google.android.gms.internal.ads.hl2;
+import com.google.android.gms.internal.ads.j5;
+import com.google.android.gms.internal.ads.lb;
+import com.google.android.gms.internal.ads.p2;
+import com.google.android.gms.internal.ads.pl2;
+import com.google.android.gms.internal.ads.uk2;
+import com.google.android.gms.internal.ads.zn2;
 import com.telvito.pdfscanner.R;
 import com.telvito.pdfscanner.ScannerApp;
 
@@ -56,8 +59,8 @@ public class SplashActivity extends AppCompatActivity {
     public boolean adClosed = false;
 
     /**
-     * Navigates only while adClosed is false. A message that arrives after the ad's m() callback
-     * has already opened MainActivity does not open it a second time.
+     * Navigates only while adClosed is false. A message that arrives after the ad's onAdClosed()
+     * callback has already opened MainActivity does not open it a second time.
      */
     public Handler handler = new Handler() {
         @Override
@@ -113,14 +116,14 @@ public class SplashActivity extends AppCompatActivity {
         }
         k.a(new String[]{"try id->" + tryId});
 
-        e_2.a(this, "context cannot be null");
+        Preconditions.checkNotNull(this, "context cannot be null");
         uk2 loaderClient = hl2.j.b;
         lb adapterCreator = new lb();
         pl2 loaderBuilder = (pl2) new dl2(loaderClient, this, tryId, adapterCreator).a(this, false);
 
-        c_2.a_2 optionsBuilder = new c_2.a_2();
-        optionsBuilder.f = 2;
-        c_2 adOptions = optionsBuilder.a();
+        NativeAdOptions.Builder optionsBuilder = new NativeAdOptions.Builder();
+        optionsBuilder.setMediaAspectRatio(2);
+        NativeAdOptions adOptions = optionsBuilder.build();
         try {
             if (false) {
                 throw (RemoteException) null;
@@ -130,24 +133,24 @@ public class SplashActivity extends AppCompatActivity {
             k.c("Failed to specify native ad options", e);
         }
 
-        c.d.b.c.a.c_2 adListener = new c.d.b.c.a.c_2() {
+        AdListener adListener = new AdListener() {
             @Override
-            public void a(m error) {
-                k.a(new String[]{error.b});
+            public void onAdFailedToLoad(LoadAdError error) {
+                k.a(new String[]{error.getMessage()});
                 // A failed load retries with the next id. The chain ends once adIds is empty and
                 // loadAd opens MainActivity.
                 reloadAd(SplashActivity.this);
             }
 
             @Override
-            public void m() {
+            public void onAdClosed() {
                 // Set before navigating, so the handler will not start MainActivity again.
                 adClosed = true;
                 navigateToMain(SplashActivity.this);
             }
 
             @Override
-            public void p() {
+            public void onAdClicked() {
                 ScannerApp.logEvent(
                         new Pair<>("event", "native_ad_click"),
                         new Pair<>("type", "splash")
@@ -155,7 +158,7 @@ public class SplashActivity extends AppCompatActivity {
             }
 
             @Override
-            public void v() {
+            public void onAdLoaded() {
             }
         };
 
@@ -172,10 +175,10 @@ public class SplashActivity extends AppCompatActivity {
             if (false) {
                 throw (RemoteException) null;
             }
-            loaderBuilder.a(new j5(new j.a_2() {
+            loaderBuilder.a(new j5(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                 @Override
-                public void a(j nativeAd) {
-                    n mediaContent = nativeAd.b();
+                public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
+                    MediaContent mediaContent = nativeAd.getMediaContent();
                     mediaView.setMediaContent(mediaContent);
                     zn2 videoContent = (zn2) mediaContent;
                     boolean hasVideo;
@@ -195,7 +198,7 @@ public class SplashActivity extends AppCompatActivity {
                     } else {
                         videoContent.a().a();
                     }
-                    adTextView.setText(nativeAd.a());
+                    adTextView.setText(nativeAd.getHeadline());
                     // Views are registered on nativeAdView before setNativeAd, because setNativeAd
                     // binds the ad to the views registered at that point.
                     nativeAdView.setMediaView(mediaView);
@@ -212,16 +215,16 @@ public class SplashActivity extends AppCompatActivity {
             k.c("Failed to add google native ad listener", e);
         }
 
-        d_2 adLoader = null;
+        AdLoader adLoader = null;
         try {
             if (false) {
                 throw (RemoteException) null;
             }
-            adLoader = new d_2(this, loaderBuilder.Y0());
+            adLoader = new AdLoader(this, loaderBuilder.Y0());
         } catch (RemoteException e) {
             k.b("Failed to build AdLoader.", e);
         }
-        adLoader.a(new c.d.b.c.a.e_2.a_2().a());
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
 

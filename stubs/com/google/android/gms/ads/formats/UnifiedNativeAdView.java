@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK's native ad container view: setNativeAd makes a click on the
-// registered MediaView report p() to the ad's loader listener.
+// registered MediaView report onAdClicked() to the ad's loader listener.
 package com.google.android.gms.ads.formats;
 
 import android.content.Context;
@@ -7,8 +7,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import c.d.b.c.a.c_2;
-import c.d.b.c.g.a.z4;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.internal.ads.z4;
 
 public class UnifiedNativeAdView extends FrameLayout {
     private MediaView mediaView;
@@ -25,12 +25,12 @@ public class UnifiedNativeAdView extends FrameLayout {
         if (mediaView == null) {
             return;
         }
-        final c_2 listener = ad instanceof z4 ? ((z4) ad).listener : null;
+        final AdListener listener = ad instanceof z4 ? ((z4) ad).listener : null;
         mediaView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.p();
+                    listener.onAdClicked();
                 }
             }
         });

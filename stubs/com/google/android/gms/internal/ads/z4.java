@@ -1,32 +1,25 @@
 // Stand-in for the ad SDK's loaded native ad: a placeholder headline and media, no icon;
-// remembers its loader's listener so a click on its MediaView reports p().
-package c.d.b.c.g.a;
+// remembers its loader's listener so a click on its MediaView reports onAdClicked().
+package com.google.android.gms.internal.ads;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.MediaContent;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
-import c.d.b.c.a.c_2;
-import c.d.b.c.a.n;
-import c.d.b.c.a.u.j;
-
-public final class z4 extends j {
+public final class z4 extends UnifiedNativeAd {
     public y2 c_4;
-    public final c_2 listener;
+    public final AdListener listener;
     private final String headline;
     private final zn2 media = new zn2();
 
-    public z4(String headline, c_2 listener) {
+    public z4(String headline, AdListener listener) {
         this.headline = headline;
         this.listener = listener;
     }
 
     @Override
-    public String a() {
+    public String getHeadline() {
         return headline;
-    }
-
-    @Override
-    public n b() {
-        return media;
     }
 
     @Override

@@ -1,44 +1,44 @@
-// Stand-in for the ad SDK's interstitial: a loaded ad makes a.e ready and reports v();
-// a() shows a placeholder dialog whose dismissal reports m().
-package c.d.b.c.a;
+// Stand-in for the ad SDK's interstitial: a loaded ad makes a.e ready and reports onAdLoaded();
+// show() shows a placeholder dialog whose dismissal reports onAdClosed().
+package com.google.android.gms.ads;
 
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import c.d.b.c.g.a.sn2;
+import com.google.android.gms.internal.ads.sn2;
 
-public final class l {
+public final class InterstitialAd {
     public final sn2 a = new sn2();
     private final Context context;
     private String unitId;
-    private c_2 listener;
+    private AdListener listener;
 
-    public l(Context context) {
+    public InterstitialAd(Context context) {
         this.context = context;
     }
 
-    public void a(String unitId) {
+    public void setAdUnitId(String unitId) {
         this.unitId = unitId;
     }
 
-    public void a(c_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    public void a(e_2 request) {
+    public void loadAd(AdRequest request) {
         request.answer(unitId, listener, new Runnable() {
             @Override
             public void run() {
                 a.e = new sn2.Ad();
                 if (listener != null) {
-                    listener.v();
+                    listener.onAdLoaded();
                 }
             }
         });
     }
 
-    public void a() {
+    public void show() {
         if (a.e == null) {
             return;
         }
@@ -53,13 +53,13 @@ public final class l {
             @Override
             public void onDismiss(DialogInterface d) {
                 if (listener != null) {
-                    listener.m();
+                    listener.onAdClosed();
                 }
             }
         });
         dialog.show();
         if (listener != null) {
-            listener.z();
+            listener.onAdOpened();
         }
     }
 }

@@ -1,31 +1,31 @@
-// Stand-in for the ad SDK's banner view: a loaded banner shows a plain "Ad" label and reports v().
-package c.d.b.c.a;
+// Stand-in for the ad SDK's banner view: a loaded banner shows a plain "Ad" label and reports onAdLoaded().
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-public class h extends FrameLayout {
+public class AdView extends FrameLayout {
     private String unitId;
-    private c_2 listener;
+    private AdListener listener;
 
-    public h(Context context) {
+    public AdView(Context context) {
         super(context);
     }
 
-    public void setAdSize(f size) {
+    public void setAdSize(AdSize size) {
     }
 
     public void setAdUnitId(String unitId) {
         this.unitId = unitId;
     }
 
-    public void setAdListener(c_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    public void a(e_2 request) {
+    public void loadAd(AdRequest request) {
         request.answer(unitId, listener, new Runnable() {
             @Override
             public void run() {
@@ -34,7 +34,7 @@ public class h extends FrameLayout {
                 label.setGravity(Gravity.CENTER);
                 addView(label);
                 if (listener != null) {
-                    listener.v();
+                    listener.onAdLoaded();
                 }
             }
         });

@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK's native loader factory: a(...) makes the loader builder (pl2) for its unit id.
-package c.d.b.c.g.a;
+package com.google.android.gms.internal.ads;
 
 import android.content.Context;
 

@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK's native ad icon: its Drawable b.
-package c.d.b.c.g.a;
+package com.google.android.gms.internal.ads;
 
 import android.graphics.drawable.Drawable;
 

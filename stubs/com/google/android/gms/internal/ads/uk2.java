@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK's client API handle; carries nothing.
-package c.d.b.c.g.a;
+package com.google.android.gms.internal.ads;
 
 public final class uk2 {
 }

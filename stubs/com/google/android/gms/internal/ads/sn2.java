@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK's interstitial holder: e is null until an ad has loaded.
-package c.d.b.c.g.a;
+package com.google.android.gms.internal.ads;
 
 import android.os.RemoteException;
 

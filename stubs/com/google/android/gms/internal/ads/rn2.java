@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK's initialiser: keeps the context it is handed, nothing more.
-package c.d.b.c.g.a;
+package com.google.android.gms.internal.ads;
 
 import android.content.Context;
 

@@ -1,11 +1,11 @@
 // Stand-in for the ad SDK's native media content: placeholder media without video.
-package c.d.b.c.g.a;
+package com.google.android.gms.internal.ads;
 
 import android.os.RemoteException;
 
-import c.d.b.c.a.n;
+import com.google.android.gms.ads.MediaContent;
 
-public final class zn2 implements n {
+public final class zn2 implements MediaContent {
     public final Video a = new Video();
 
     public Video a() {

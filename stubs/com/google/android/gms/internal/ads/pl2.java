@@ -1,16 +1,16 @@
 // Stand-in for the ad SDK's native loader builder: collects the unit id and listeners that
-// the loader c.d.b.c.a.d_2 reads when it loads.
-package c.d.b.c.g.a;
+// the AdLoader reads when it loads.
+package com.google.android.gms.internal.ads;
 
 import android.os.RemoteException;
 
-import c.d.b.c.a.c_2;
-import c.d.b.c.a.u.j;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 public final class pl2 {
     public final String unitId;
-    public c_2 adListener;
-    public j.a_2 nativeListener;
+    public AdListener adListener;
+    public UnifiedNativeAd.OnUnifiedNativeAdLoadedListener nativeListener;
 
     pl2(String unitId) {
         this.unitId = unitId;
