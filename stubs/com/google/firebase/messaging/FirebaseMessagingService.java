@@ -1,5 +1,5 @@
 // Stand-in for the push SDK's message service: a Service that, started with an Intent as the
-// platform delivers a message, hands a(...) a message holding the Intent's extras.
+// platform delivers a message, hands onMessageReceived a message holding the Intent's extras.
 package com.google.firebase.messaging;
 
 import android.app.Service;
@@ -7,14 +7,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.IBinder;
 
-import c.d.d.t.s;
-
 public class FirebaseMessagingService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         Bundle extras = intent == null ? null : intent.getExtras();
-        a(new s(extras == null ? new Bundle() : extras));
+        onMessageReceived(new RemoteMessage(extras == null ? new Bundle() : extras));
         return START_NOT_STICKY;
     }
 
@@ -23,6 +21,6 @@ public class FirebaseMessagingService extends Service {
         return null;
     }
 
-    public void a(s message) {
+    public void onMessageReceived(RemoteMessage message) {
     }
 }

@@ -4,8 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 
-import c.d.d.t.s;
-
+import com.google.firebase.messaging.RemoteMessage;
 import com.telvito.pdfscanner.service.ScannerMessageService;
 
 import java.util.Map;
@@ -33,8 +32,8 @@ public class ScannerMessageServiceTest {
                 .create().startCommand(0, 1).get();
 
         // The delivered message is made inside the stand-in; hand the service one as it does.
-        s message = new s(intent.getExtras());
-        service.a(message);
-        assertEquals(Map.of("title", "Scan done", "body", "3 pages"), message.c_4);
+        RemoteMessage message = new RemoteMessage(intent.getExtras());
+        service.onMessageReceived(message);
+        assertEquals(Map.of("title", "Scan done", "body", "3 pages"), message.data);
     }
 }

@@ -4,20 +4,19 @@ import android.os.Bundle;
 
 import androidx.collection.ArrayMap;
 
-import c.d.d.t.s;
-
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 public class ScannerMessageService extends FirebaseMessagingService {
 
     /**
-     * The map is built only while c_4 is still null, so later calls reuse the first result.
+     * The map is built only while data is still null, so later calls reuse the first result.
      */
     @Override
-    public void a(s message) {
-        if (message.c_4 == null) {
+    public void onMessageReceived(RemoteMessage message) {
+        if (message.data == null) {
             // collect the string extras of the message, leaving out reserved keys
-            Bundle bundle = message.b;
+            Bundle bundle = message.bundle;
             ArrayMap<String, String> data = new ArrayMap<>();
             for (String key : bundle.keySet()) {
                 Object value = bundle.get(key);
@@ -30,7 +29,7 @@ public class ScannerMessageService extends FirebaseMessagingService {
                     }
                 }
             }
-            message.c_4 = data;
+            message.data = data;
         }
     }
 
