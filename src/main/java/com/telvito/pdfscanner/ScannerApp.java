@@ -13,18 +13,18 @@ import android.view.WindowManager;
 import app.cache.AdUnitConfig;
 import app.cache.store.DocumentDatabase;
 
-import c.c.f0;
-import c.c.g0.m;
-import c.c.k;
+import com.facebook.FacebookSdk;
+import com.facebook.UserSettingsManager;
+import com.facebook.appevents.AppEventsLogger;
+import com.facebook.appevents.internal.ActivityLifecycleTracker;
 import com.google.android.gms.internal.ads.rn2;
-
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.io.File;
 
 public class ScannerApp extends Application {
 
-    public static m analytics;
+    public static AppEventsLogger analytics;
     public static boolean enabled;
 
     /**
@@ -40,21 +40,21 @@ public class ScannerApp extends Application {
 
         DocumentDatabase.instance = new DocumentDatabase(this);
 
-        k.a(true);
-        k.i = true;
-        f0.d.b = true;
-        f0.d.d = System.currentTimeMillis();
-        if (f0.a.get()) {
-            f0.b(f0.d);
+        FacebookSdk.setAutoInitEnabled(true);
+        FacebookSdk.isFullyInitialized = true;
+        UserSettingsManager.autoInitEnabled.value = true;
+        UserSettingsManager.autoInitEnabled.lastTS = System.currentTimeMillis();
+        if (UserSettingsManager.isInitialized.get()) {
+            UserSettingsManager.writeSettingToCache(UserSettingsManager.autoInitEnabled);
         } else {
-            f0.c();
+            UserSettingsManager.initializeIfNotInitialized();
         }
-        c.c.g0.e0.a_2.a((Application) k.k_2, k.c_4);
-        m.a(this);
+        ActivityLifecycleTracker.startTracking((Application) FacebookSdk.applicationContext, FacebookSdk.applicationId);
+        AppEventsLogger.activateApp(this);
 
         // This is the only assignment of analytics. logEvent dereferences it, so events cannot be
         // logged before this point.
-        analytics = m.b(this);
+        analytics = AppEventsLogger.newLogger(this);
 
         // Every activity is styled as soon as it is created. The other lifecycle hooks do nothing.
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
@@ -122,7 +122,7 @@ public class ScannerApp extends Application {
         }
         // Added after the pairs, so it overwrites any pair that also uses the key "event_time".
         bundle.putLong("event_time", System.currentTimeMillis());
-        analytics.a.a(params[0].second, bundle);
+        analytics.loggerImpl.logEvent(params[0].second, bundle);
     }
 
     public static void styleWindow(ScannerApp app, Activity a) {
