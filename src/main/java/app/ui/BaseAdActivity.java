@@ -34,6 +34,7 @@ import com.telvito.pdfscanner.ScannerApp;
 import com.telvito.pdfscanner.view.BatchManageActivity;
 
 import app.cache.AdUnitConfig;
+import app.util.Utils;
 
 import java.util.List;
 
@@ -75,7 +76,7 @@ public abstract class BaseAdActivity extends AppCompatActivity {
         try {
             loaderBuilder.a(new p2(options));
         } catch (RemoteException e) {
-            c.d.b.c.d.q.k.c("Failed to specify native ad options", e);
+            Utils.logWarning("Failed to specify native ad options", e);
         }
 
         AdListener adListener = new AdListener() {
@@ -100,7 +101,7 @@ public abstract class BaseAdActivity extends AppCompatActivity {
         try {
             loaderBuilder.a(new ek2(adListener));
         } catch (RemoteException e) {
-            c.d.b.c.d.q.k.c("Failed to set AdListener.", e);
+            Utils.logWarning("Failed to set AdListener.", e);
         }
 
         UnifiedNativeAd.OnUnifiedNativeAdLoadedListener nativeListener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
@@ -112,13 +113,13 @@ public abstract class BaseAdActivity extends AppCompatActivity {
         try {
             loaderBuilder.a(new j5(nativeListener));
         } catch (RemoteException e) {
-            c.d.b.c.d.q.k.c("Failed to add google native ad listener", e);
+            Utils.logWarning("Failed to add google native ad listener", e);
         }
 
         try {
             adLoader = new AdLoader(this, loaderBuilder.Y0());
         } catch (RemoteException e) {
-            c.d.b.c.d.q.k.b("Failed to build AdLoader.", e);
+            Utils.logError("Failed to build AdLoader.", e);
         }
         adLoader.loadAd(new AdRequest.Builder().build());
     }
@@ -183,7 +184,7 @@ public abstract class BaseAdActivity extends AppCompatActivity {
 
             @Override
             public void onAdFailedToLoad(LoadAdError error) {
-                c.d.b.c.d.q.k.a(new String[]{"fail to load Banner ad->" + error.getMessage()});
+                Utils.log(new String[]{"fail to load Banner ad->" + error.getMessage()});
                 // Each retry creates a new banner view for the next id. Nothing more is requested
                 // once bannerIds is empty.
                 reloadBanner(BaseAdActivity.this);

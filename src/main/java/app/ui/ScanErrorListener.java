@@ -5,7 +5,7 @@ import android.content.Intent;
 import androidx.camera.core.ImageCapture;
 import androidx.camera.core.ImageCaptureException;
 
-import c.d.b.c.d.q.k;
+import app.util.Utils;
 
 import com.telvito.pdfscanner.view.CutActivity;
 import com.telvito.pdfscanner.view.ScanActivity;
@@ -26,7 +26,7 @@ public class ScanErrorListener implements ImageCapture.OnImageSavedCallback {
 	 * Only logs the error as "error->" plus its text. No retry or cleanup happens here.
 	 */
 	public void onError(ImageCaptureException error) {
-		k.a(new String[]{"error->" + error});
+		Utils.log(new String[]{"error->" + error});
 	}
 
 	/**

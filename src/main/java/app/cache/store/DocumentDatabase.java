@@ -7,8 +7,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.text.TextUtils;
 
-import c.d.b.c.d.q.k;
 import app.model.Document;
+import app.util.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,7 +90,7 @@ public class DocumentDatabase extends SQLiteOpenHelper {
     }
 
     public static void deleteDocument(String id) {
-        k.a(new String[]{"pdf id-->" + id});
+        Utils.log(new String[]{"pdf id-->" + id});
         DocumentDatabase.instance.getWritableDatabase().execSQL("delete from document where id=?", new String[]{id});
     }
 

@@ -15,8 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.model.Document;
 import app.model.DocumentType;
 import app.model.ListItem;
-
-import c.d.b.c.d.q.k;
+import app.util.Utils;
 
 import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
@@ -149,7 +148,7 @@ public class DocumentListAdapter extends RecyclerView.Adapter {
             holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    k.a(new String[]{"long click--->"});
+                    Utils.log(new String[]{"long click--->"});
                     if (clickListener != null)
                         clickListener.onItemLongClick(position);
                     // Returning true consumes the long press, so no click follows it.
@@ -157,7 +156,7 @@ public class DocumentListAdapter extends RecyclerView.Adapter {
                 }
             });
         } else if (holder instanceof NativeAdViewHolder){
-            k.a(new String[]{"show Native AD"});
+            Utils.log(new String[]{"show Native AD"});
             UnifiedNativeAd nativeAd = (UnifiedNativeAd) items.get(position);
 
             ((NativeAdViewHolder) holder).bind(nativeAd);

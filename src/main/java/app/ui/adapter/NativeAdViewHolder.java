@@ -11,16 +11,15 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.cache.AdUnitConfig;
-
-import c.d.b.c.d.q.k;
-import com.google.android.gms.internal.ads.y2;
-import com.google.android.gms.internal.ads.z4;
-import com.google.android.gms.internal.ads.zn2;
+import app.util.Utils;
 
 import com.google.android.gms.ads.MediaContent;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.google.android.gms.internal.ads.y2;
+import com.google.android.gms.internal.ads.z4;
+import com.google.android.gms.internal.ads.zn2;
 import com.telvito.pdfscanner.R;
 
 /**
@@ -87,7 +86,7 @@ public class NativeAdViewHolder extends RecyclerView.ViewHolder {
             hasVideoContent = content.a.f1();
         } catch (RemoteException e) {
             // On RemoteException, hasVideoContent stays false and the image branch below runs.
-            k.b("", e);
+            Utils.logError("", e);
         }
 
         if (hasVideoContent){

@@ -12,6 +12,7 @@ import android.view.WindowManager;
 
 import app.cache.AdUnitConfig;
 import app.cache.store.DocumentDatabase;
+import app.util.Utils;
 
 import com.facebook.FacebookSdk;
 import com.facebook.UserSettingsManager;
@@ -103,7 +104,7 @@ public class ScannerApp extends Application {
         final File exDir = Environment.getExternalStorageDirectory();
         final File docDir = new File(exDir, "scandoc");
         if (!docDir.exists()) {
-            c.d.b.c.d.q.k.a(new String[]{"mkdir ?" + docDir.mkdirs()});
+            Utils.log(new String[]{"mkdir ?" + docDir.mkdirs()});
         }
         return docDir;
     }

@@ -26,8 +26,7 @@ import android.widget.TextView;
 
 import app.cache.store.DocumentDatabase;
 import app.model.Document;
-
-import c.d.b.c.d.q.k;
+import app.util.Utils;
 
 import com.telvito.pdfscanner.view.BatchManageActivity;
 import com.telvito.pdfscanner.view.PDFDocumentFileActivity;
@@ -197,7 +196,7 @@ public class BatchAndFilesTest {
         document.pages.add(broken.getPath());
         document.pages.add(image(20, 50));
         File pdf = new File(app.getFilesDir(), "out.pdf");
-        k.a(document, pdf.getPath());
+        Utils.exportPdf(document, pdf.getPath());
 
         String text = read(pdf);
         assertTrue(text.startsWith("%PDF"));

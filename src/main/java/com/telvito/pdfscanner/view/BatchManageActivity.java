@@ -29,10 +29,9 @@ import app.ui.BatchDeleteListener;
 import app.ui.BatchDismissListener;
 import app.ui.BatchRenameListener;
 import app.ui.adapter.DocumentListAdapter;
+import app.util.Utils;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
-import c.d.b.c.d.q.k;
-
 import com.telvito.pdfscanner.R;
 import com.telvito.pdfscanner.ScannerApp;
 
@@ -100,7 +99,7 @@ public class BatchManageActivity extends BaseAdActivity
             if (item instanceof Document) {
                 Message.obtain(activity.handler, 5, "export " + (i + 1) + "/" + selectedItems.size() + "...").sendToTarget();
                 Document doc = (Document) item;
-                k.a(doc, new File(docDir, doc.name + ".pdf").getAbsolutePath());
+                Utils.exportPdf(doc, new File(docDir, doc.name + ".pdf").getAbsolutePath());
             }
         }
         // Always sent, even when nothing was exported. The handler ignores the attached folder

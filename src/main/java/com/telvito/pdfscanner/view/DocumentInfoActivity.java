@@ -21,8 +21,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d.b.c.d.q.k;
-import com.google.android.gms.internal.ads.sn2;
 import app.model.Document;
 import app.model.DocumentType;
 import app.ui.BaseAdActivity;
@@ -32,7 +30,9 @@ import app.ui.DocumentInfoDismissListener;
 import app.ui.PageDeleteListener;
 import app.ui.adapter.PageListAdapter;
 import app.cache.store.DocumentDatabase;
+import app.util.Utils;
 
+import com.google.android.gms.internal.ads.sn2;
 import com.telvito.pdfscanner.R;
 import com.telvito.pdfscanner.ScannerApp;
 
@@ -190,7 +190,7 @@ public class DocumentInfoActivity extends BaseAdActivity implements PageListAdap
                     // The scanned file path is appended as the last page.
                     document.pages.add(path);
                     pageAdapter.notifyDataSetChanged();
-                    k.a(new String[]{"page refush " + path});
+                    Utils.log(new String[]{"page refush " + path});
                 }
 
                 break;
@@ -237,7 +237,7 @@ public class DocumentInfoActivity extends BaseAdActivity implements PageListAdap
                     loaded = false;
                 }
             } catch (RemoteException e) {
-                k.d("#007 Could not call remote method.", e);
+                Utils.logInfo("#007 Could not call remote method.", e);
                 loaded = false;
             }
             // Shows an interstitial only when one is loaded, and then with chance 1 in 5 (one of

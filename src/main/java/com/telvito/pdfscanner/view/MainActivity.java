@@ -28,8 +28,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.ads.formats.UnifiedNativeAd;
-import c.d.b.c.d.q.k;
 import app.model.Document;
 import app.model.ListItem;
 import app.cache.AdUnitConfig;
@@ -45,7 +43,9 @@ import app.ui.PageSpacingDecoration;
 import app.ui.PositionMenuListener;
 import app.ui.ScanQualityListener;
 import app.ui.adapter.DocumentListAdapter;
+import app.util.Utils;
 
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.telvito.pdfscanner.R;
 import com.telvito.pdfscanner.ScannerApp;
 
@@ -390,7 +390,7 @@ public class MainActivity extends BaseAdActivity implements View.OnClickListener
                     public void run() {
                         File folder = ScannerApp.getScanFolder(MainActivity.this);
                         File pdfFile = new File(folder, ((Document) item).name + ".pdf");
-                        k.a((Document) item, pdfFile.getAbsolutePath());
+                        Utils.exportPdf((Document) item, pdfFile.getAbsolutePath());
                         Message msg = Message.obtain(messageHandler, EXPORT_DONE_MSG);
                         msg.sendToTarget();
                     }

@@ -12,11 +12,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.d.b.c.d.q.k;
-
 import app.cache.AdUnitConfig;
 import app.ui.SplashButtonClickListener;
 import app.ui.SplashSkipListener;
+import app.util.Utils;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
@@ -114,7 +113,7 @@ public class SplashActivity extends AppCompatActivity {
         if (ScannerApp.enabled) {
             tryId = "ca-app-pub-3940256099942544/2247696110";
         }
-        k.a(new String[]{"try id->" + tryId});
+        Utils.log(new String[]{"try id->" + tryId});
 
         Preconditions.checkNotNull(this, "context cannot be null");
         uk2 loaderClient = hl2.j.b;
@@ -130,13 +129,13 @@ public class SplashActivity extends AppCompatActivity {
             }
             loaderBuilder.a(new p2(adOptions));
         } catch (RemoteException e) {
-            k.c("Failed to specify native ad options", e);
+            Utils.logWarning("Failed to specify native ad options", e);
         }
 
         AdListener adListener = new AdListener() {
             @Override
             public void onAdFailedToLoad(LoadAdError error) {
-                k.a(new String[]{error.getMessage()});
+                Utils.log(new String[]{error.getMessage()});
                 // A failed load retries with the next id. The chain ends once adIds is empty and
                 // loadAd opens MainActivity.
                 reloadAd(SplashActivity.this);
@@ -168,7 +167,7 @@ public class SplashActivity extends AppCompatActivity {
             }
             loaderBuilder.a(new ek2(adListener));
         } catch (RemoteException e) {
-            k.c("Failed to set AdListener.", e);
+            Utils.logWarning("Failed to set AdListener.", e);
         }
 
         try {
@@ -188,7 +187,7 @@ public class SplashActivity extends AppCompatActivity {
                         }
                         hasVideo = videoContent.a.f1();
                     } catch (RemoteException e) {
-                        k.b("", e);
+                        Utils.logError("", e);
                         // If the video query fails, the ad is treated as image-only and gets the
                         // center-crop scale.
                         hasVideo = false;
@@ -212,7 +211,7 @@ public class SplashActivity extends AppCompatActivity {
                 }
             }));
         } catch (RemoteException e) {
-            k.c("Failed to add google native ad listener", e);
+            Utils.logWarning("Failed to add google native ad listener", e);
         }
 
         AdLoader adLoader = null;
@@ -222,7 +221,7 @@ public class SplashActivity extends AppCompatActivity {
             }
             adLoader = new AdLoader(this, loaderBuilder.Y0());
         } catch (RemoteException e) {
-            k.b("Failed to build AdLoader.", e);
+            Utils.logError("Failed to build AdLoader.", e);
         }
         adLoader.loadAd(new AdRequest.Builder().build());
     }

@@ -1,4 +1,4 @@
-package c.d.b.c.d.q;
+package app.util;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -20,22 +20,22 @@ import java.util.zip.DeflaterOutputStream;
  * Logging helpers and the PDF export. The PDF is written by hand, one page per page image at the
  * image's size, so it needs no platform PDF support.
  */
-public class k {
+public class Utils {
     private static final String TAG = "pdfscanner";
 
-    public static void a(String[] lines) {
+    public static void log(String[] lines) {
         Log.d(TAG, String.join(" ", lines));
     }
 
-    public static void b(String message, Throwable t) {
+    public static void logError(String message, Throwable t) {
         Log.e(TAG, message, t);
     }
 
-    public static void c(String message, Throwable t) {
+    public static void logWarning(String message, Throwable t) {
         Log.w(TAG, message, t);
     }
 
-    public static void d(String message, Throwable t) {
+    public static void logInfo(String message, Throwable t) {
         Log.i(TAG, message, t);
     }
 
@@ -43,7 +43,7 @@ public class k {
      * Writes the document's pages to a PDF at path. Pages whose image cannot be decoded are left
      * out; a write failure is only logged.
      */
-    public static void a(Document document, String path) {
+    public static void exportPdf(Document document, String path) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         Map<Integer, Integer> offsets = new HashMap<>();
         List<Integer> pageIds = new ArrayList<>();
@@ -51,7 +51,7 @@ public class k {
         for (String page : document.pages) {
             Bitmap bitmap = BitmapFactory.decodeFile(page);
             if (bitmap == null) {
-                a(new String[]{"skip page", page});
+                log(new String[]{"skip page", page});
                 continue;
             }
             int width = bitmap.getWidth();
@@ -71,7 +71,7 @@ public class k {
                     deflater.write(line);
                 }
             } catch (IOException e) {
-                b("compress page", e);
+                logError("compress page", e);
                 continue;
             } finally {
                 bitmap.recycle();
@@ -106,7 +106,7 @@ public class k {
         try (FileOutputStream file = new FileOutputStream(path)) {
             out.writeTo(file);
         } catch (IOException e) {
-            b("write pdf " + path, e);
+            logError("write pdf " + path, e);
         }
     }
 
