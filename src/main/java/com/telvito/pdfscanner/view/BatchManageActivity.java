@@ -133,7 +133,7 @@ public class BatchManageActivity extends BaseAdActivity
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        btnBack = (ImageView) findViewById(R.id.btn_back);
+        btnBack = findViewById(R.id.btn_back);
         btnBack.setOnClickListener(this);
 
         btnSelectAll = findViewById(R.id.btn_select_all);
@@ -148,7 +148,7 @@ public class BatchManageActivity extends BaseAdActivity
 
         checkedInfo = findViewById(R.id.checked_info);
 
-        list = (RecyclerView) findViewById(R.id.main_data_list);
+        list = findViewById(R.id.main_data_list);
         layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         list.setLayoutManager(layoutManager);
 

@@ -57,8 +57,8 @@ public class ScanActivity extends BaseAdActivity implements View.OnClickListener
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        previewView = (PreviewView) findViewById(R.id.scan_camera_preview);
-        captureButton = (Button) findViewById(R.id.btn_capture);
+        previewView = findViewById(R.id.scan_camera_preview);
+        captureButton = findViewById(R.id.btn_capture);
         captureButton.setOnClickListener(this);
         progressDialog = new ProgressDialog(this);
         // Not cancelable, so the back key cannot dismiss the progress dialog once a capture has
@@ -72,11 +72,10 @@ public class ScanActivity extends BaseAdActivity implements View.OnClickListener
             // nothing below runs, so nothing is bound and the screen closes.
             ProcessCameraProvider cameraProvider = (ProcessCameraProvider) cameraProviderFuture.get();
             Preview preview = new Preview.Builder().build();
-            PreviewView previewView1 = previewView;
             // Attach the preview surface on the main thread
             Threads.checkMainThread();
-            previewView1.removeAllViews();
-            preview.setSurfaceProvider(request -> previewView1.onSurfaceRequested(request));
+            previewView.removeAllViews();
+            preview.setSurfaceProvider(request -> previewView.onSurfaceRequested(request));
             // Release previously bound use cases before binding new ones
             Threads.checkMainThread();
             cameraProvider.lifecycleCameraRepository.unbindAll();
@@ -141,12 +140,11 @@ public class ScanActivity extends BaseAdActivity implements View.OnClickListener
                 // getFilesDir().
                 String fileName = UUID.randomUUID().toString() + ".jpg";
                 File file = new File(getFilesDir(), fileName);
-                File finalFile = file;
                 ImageCapture.OutputFileOptions outputFileOptions =
                         new ImageCapture.OutputFileOptions(file, null, null, null, null, null);
 
                 imageCapture.takePicture(outputFileOptions, ContextCompat.getMainExecutor(this),
-                        new ScanErrorListener(this, finalFile));
+                        new ScanErrorListener(this, file));
                 break;
         }
     }

@@ -26,7 +26,7 @@ public class ScanXActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scan_x2);
-        previewView = (PreviewView) findViewById(R.id.scan_camera_preview);
+        previewView = findViewById(R.id.scan_camera_preview);
         Future cameraProviderFuture = ProcessCameraProvider.getInstance(this);
 
         try {
@@ -34,11 +34,10 @@ public class ScanXActivity extends AppCompatActivity {
             // below runs and the preview stays blank.
             ProcessCameraProvider cameraProvider = (ProcessCameraProvider) cameraProviderFuture.get();
             Preview preview = new Preview.Builder().build();
-            PreviewView previewView1 = previewView;
             // Attach the preview surface on the main thread
             Threads.checkMainThread();
-            previewView1.removeAllViews();
-            preview.setSurfaceProvider(request -> previewView1.onSurfaceRequested(request));
+            previewView.removeAllViews();
+            preview.setSurfaceProvider(request -> previewView.onSurfaceRequested(request));
             // Release previously bound use cases before binding new ones
             Threads.checkMainThread();
             cameraProvider.lifecycleCameraRepository.unbindAll();

@@ -59,7 +59,7 @@ public class SearchActivity extends BaseAdActivity implements View.OnClickListen
         searchEditText.addTextChangedListener(this);
         clearButton = findViewById(R.id.btn_clean);
         clearButton.setOnClickListener(this);
-        resultList = (RecyclerView) findViewById(R.id.main_data_list);
+        resultList = findViewById(R.id.main_data_list);
         resultList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         documents = new ArrayList<>();
         List<Document> allFiles = DocumentDatabase.getAllDocuments();

@@ -124,9 +124,6 @@ public class SplashActivity extends AppCompatActivity {
         optionsBuilder.setMediaAspectRatio(2);
         NativeAdOptions adOptions = optionsBuilder.build();
         try {
-            if (false) {
-                throw (RemoteException) null;
-            }
             loaderBuilder.a(new p2(adOptions));
         } catch (RemoteException e) {
             Utils.logWarning("Failed to specify native ad options", e);
@@ -162,18 +159,12 @@ public class SplashActivity extends AppCompatActivity {
         };
 
         try {
-            if (false) {
-                throw (RemoteException) null;
-            }
             loaderBuilder.a(new ek2(adListener));
         } catch (RemoteException e) {
             Utils.logWarning("Failed to set AdListener.", e);
         }
 
         try {
-            if (false) {
-                throw (RemoteException) null;
-            }
             loaderBuilder.a(new j5(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                 @Override
                 public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
@@ -182,9 +173,6 @@ public class SplashActivity extends AppCompatActivity {
                     zn2 videoContent = (zn2) mediaContent;
                     boolean hasVideo;
                     try {
-                        if (false) {
-                            throw (RemoteException) null;
-                        }
                         hasVideo = videoContent.a.f1();
                     } catch (RemoteException e) {
                         Utils.logError("", e);
@@ -216,9 +204,6 @@ public class SplashActivity extends AppCompatActivity {
 
         AdLoader adLoader = null;
         try {
-            if (false) {
-                throw (RemoteException) null;
-            }
             adLoader = new AdLoader(this, loaderBuilder.Y0());
         } catch (RemoteException e) {
             Utils.logError("Failed to build AdLoader.", e);
