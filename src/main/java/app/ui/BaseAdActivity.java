@@ -163,7 +163,7 @@ public abstract class BaseAdActivity extends AppCompatActivity {
         // The id leaves the list before it may be replaced below, so the fallback order still
         // advances.
         String adUnitId = bannerIds.remove(0);
-        if (ScannerApp.enabled) {
+        if (ScannerApp.useTestAdIds) {
             adUnitId = "ca-app-pub-3940256099942544/6300978111";
         }
         AdView view = new AdView(this);
@@ -197,8 +197,8 @@ public abstract class BaseAdActivity extends AppCompatActivity {
                 // banner.
                 RelativeLayout parentView = BaseAdActivity.this.findViewById(R.id.parent_view);
                 View dataContent = parentView.findViewById(R.id.data_content);
-                RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams)dataContent.getLayoutParams();
-                params1.addRule(RelativeLayout.BELOW, view.getId());
+                RelativeLayout.LayoutParams contentParams = (RelativeLayout.LayoutParams)dataContent.getLayoutParams();
+                contentParams.addRule(RelativeLayout.BELOW, view.getId());
 
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams
                     (ViewGroup.LayoutParams.WRAP_CONTENT,

@@ -18,7 +18,7 @@ import com.facebook.FacebookSdk;
 import com.facebook.UserSettingsManager;
 import com.facebook.appevents.AppEventsLogger;
 import com.facebook.appevents.internal.ActivityLifecycleTracker;
-import com.google.android.gms.internal.ads.rn2;
+import com.google.android.gms.ads.MobileAds;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.io.File;
@@ -26,7 +26,7 @@ import java.io.File;
 public class ScannerApp extends Application {
 
     public static AppEventsLogger analytics;
-    public static boolean enabled;
+    public static boolean useTestAdIds;
 
     /**
      * Runs once per process, before any activity. Preferences and the document database are ready
@@ -36,7 +36,7 @@ public class ScannerApp extends Application {
     public void onCreate() {
         super.onCreate();
         AdUnitConfig.instance.preferences = getSharedPreferences("config", Context.MODE_PRIVATE);
-        rn2.c().a(this, null, null);
+        MobileAds.initialize(this);
         FirebaseAnalytics.getInstance(this);
 
         DocumentDatabase.instance = new DocumentDatabase(this);

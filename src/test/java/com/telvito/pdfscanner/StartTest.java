@@ -37,7 +37,7 @@ public class StartTest {
 
     @After
     public void tearDown() {
-        ScannerApp.enabled = false;
+        ScannerApp.useTestAdIds = false;
     }
 
     private static void config(String key, String ids) {
@@ -65,7 +65,7 @@ public class StartTest {
 
     @Test
     public void splashShowsAdAndMovesOnAfterFiveSeconds() {
-        ScannerApp.enabled = true;
+        ScannerApp.useTestAdIds = true;
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         idle();
         assertEquals(View.VISIBLE, splash.nativeAdView.getVisibility());

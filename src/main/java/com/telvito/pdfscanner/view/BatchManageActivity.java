@@ -280,9 +280,9 @@ public class BatchManageActivity extends BaseAdActivity
     }
 
     @Override
-    public void onNativeAdLoaded(UnifiedNativeAd nad) {
+    public void onNativeAdLoaded(UnifiedNativeAd nativeAd) {
         // Places the ad after the first three documents. See the size check in onCreate.
-        items.add(3, nad);
+        items.add(3, nativeAd);
         adapter.notifyDataSetChanged();
     }
 

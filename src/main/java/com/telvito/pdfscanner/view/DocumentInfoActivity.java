@@ -255,14 +255,14 @@ public class DocumentInfoActivity extends BaseAdActivity implements PageListAdap
         if (TextUtils.isEmpty(document.name)) {
             // need input name
             EditText nameView = new EditText(this);
-            AlertDialog.Builder dialog = new AlertDialog.Builder(this);
-            dialog.setView(nameView);
-            AlertDialog dialog1 = dialog.show();
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setView(nameView);
+            AlertDialog saveDialog = builder.show();
             // Called after show(), so dialog_save replaces the content the dialog put in place.
             // The fields below come from that layout.
-            dialog1.getWindow().setContentView(R.layout.dialog_save);
+            saveDialog.getWindow().setContentView(R.layout.dialog_save);
 
-            View view = dialog1.getWindow().getDecorView();
+            View view = saveDialog.getWindow().getDecorView();
             EditText name_ed = view.findViewById(R.id.save_name);
             Button close_btn = view.findViewById(R.id.close_btn);
             Button save_btn = view.findViewById(R.id.save_btn);
@@ -279,8 +279,8 @@ public class DocumentInfoActivity extends BaseAdActivity implements PageListAdap
             // Spinner choices are DocumentType.tabNames.
             ArrayAdapter<String> typeAdapter = new ArrayAdapter<>(this, R.layout.item_spinner, DocumentType.tabNames);
             type.setAdapter(typeAdapter);
-            save_btn.setOnClickListener(new DocumentEditListener(this, type, name_ed, dialog1));
-            close_btn.setOnClickListener(new DocumentInfoCloseListener(this, dialog1));
+            save_btn.setOnClickListener(new DocumentEditListener(this, type, name_ed, saveDialog));
+            close_btn.setOnClickListener(new DocumentInfoCloseListener(this, saveDialog));
         } else {
             ScannerApp.logEvent(new Pair<>("event", "save_file"));
             DocumentDatabase.saveDocument(document);

@@ -108,9 +108,9 @@ public class SplashActivity extends AppCompatActivity {
             return;
         }
         String tryId = adIds.remove(0);
-        // When ScannerApp.enabled is set, a fixed id replaces the id just taken. The list still
-        // shrinks by one, so retries stay bounded.
-        if (ScannerApp.enabled) {
+        // When ScannerApp.useTestAdIds is set, a fixed id replaces the id just taken. The list
+        // still shrinks by one, so retries stay bounded.
+        if (ScannerApp.useTestAdIds) {
             tryId = "ca-app-pub-3940256099942544/2247696110";
         }
         Utils.log(new String[]{"try id->" + tryId});
